@@ -1,0 +1,124 @@
+package com.fenrotia.c8l8k8j.widgets;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.fenrotia.c8l8k8j.R;
+import com.fenrotia.c8l8k8j.util.ScreenUtils;
+import com.fenrotia.c8l8k8j.util.ad.ADInfoFlowUtil;
+
+/**
+ * Full-screen dialog that hosts an info-flow ad, with its content panel capped to the screen width
+ * minus 60dp.
+ */
+public class ConvertDialog {
+	private AppCompatActivity mContext;
+	private Dialog mDialog;
+	public boolean mCanDialogShow;
+	private LinearLayout rootLayout;
+	private LinearLayoutCompat adContainer;
+	/**
+	 * The default is replaced in initView() by screen width minus 60dp, in pixels.
+	 */
+	private int width = 335;
+
+	public ConvertDialog(AppCompatActivity context) {
+		if (context == null) {
+			mCanDialogShow = false;
+			return;
+		}
+		mContext = context;
+		initView();
+		mCanDialogShow = true;
+	}
+
+	private void initView() {
+		mDialog = new Dialog(mContext, R.style.full_dialog);
+		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		mDialog.setContentView(R.layout.dialog_image_convert);
+
+		Window analysisDialogWindow = mDialog.getWindow();
+		if (analysisDialogWindow != null){
+			WindowManager.LayoutParams lp = analysisDialogWindow.getAttributes();
+			lp.gravity = Gravity.CENTER;
+			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+			lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+			analysisDialogWindow.setAttributes(lp);
+		}
+
+		adContainer = mDialog.findViewById(R.id.ad_container);
+		rootLayout = mDialog.findViewById(R.id.ll_bg);
+
+		int screenWidth = ScreenUtils.getScreenWidth(mContext);
+		// For example, at density 3 on a 1080px screen: size is 180, width1 is 1005. Since
+		// 1005+180 > 1080, the panel is narrowed to 900px.
+		int size = SizeUtils.dp2px(60);
+		int width1 = SizeUtils.dp2px(335);
+		// This width is computed even when the panel is not narrowed, and it is always what the ad
+		// receives.
+		width =screenWidth - size;
+		if (width1 + size > screenWidth) {
+			// Assumes the panel's parent is a FrameLayout; another parent type would make this
+			// cast throw.
+			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
+			layoutParams.width = width;
+			rootLayout.setLayoutParams(layoutParams);
+		}
+
+		// The ad loads at construction time, not when the dialog is shown.
+		loadAd();
+	}
+
+
+	private boolean canShow() {
+		// Returns true when showing must be skipped, because there was no context or the dialog
+		// was destroyed.
+		return !mCanDialogShow || mDialog == null;
+	}
+
+	public void show() {
+		if (canShow()) {
+			return;
+		}
+		mDialog.show();
+	}
+
+	public void dismissDialog() {
+		// The flag is set to true here, so a later show() is only blocked by onDestroy().
+		mCanDialogShow = true;
+		if (mDialog != null){
+			mDialog.dismiss();
+		}
+	}
+
+	public void setCancelable(boolean cancelable) {
+		if (canShow()) {
+			return;
+		}
+		mDialog.setCancelable(cancelable);
+	}
+
+	public void onDestroy() {
+		if (mDialog != null) {
+			mDialog.dismiss();
+			mDialog = null;
+		}
+	}
+
+	private void loadAd() {
+		ADInfoFlowUtil mInfoFlowUtil = new ADInfoFlowUtil(mDialog.getContext());
+		// The pixel width is converted back to dp for the ad size; 900px at density 3 gives 300dp.
+		mInfoFlowUtil.setADWidth1(SizeUtils.px2dp(width));
+		mInfoFlowUtil.setADCodeId("YOUR_AD_CODE_ID");
+		mInfoFlowUtil.setADContainer(adContainer);
+		mInfoFlowUtil.loadInfoFlowAD();
+	}
+}
