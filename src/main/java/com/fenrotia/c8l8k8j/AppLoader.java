@@ -24,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
-import xyz.doikki.videoplayer.ijk.videoplayer.player.VideoViewConfig;
-import xyz.doikki.videoplayer.ijk.videoplayer.player.VideoViewManager;
+import xyz.doikki.videoplayer.player.VideoViewConfig;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 public class AppLoader extends MultiDexApplication {
 

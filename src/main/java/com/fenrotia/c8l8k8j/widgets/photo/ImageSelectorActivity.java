@@ -85,6 +85,7 @@ public class ImageSelectorActivity extends BaseActivity {
         isCrop = bundle.getBoolean("is_crop", true);
         isCrop = bundle.getBoolean("is_crop", true);
         mSelectedImages = bundle.getStringArrayList("selected_images");
+        isShowCamera = bundle.getBoolean("show_camera", true);
         captureManager = new ImageCaptureManager(this);
         setContentView(R.layout.activity_image_select);
         initView();

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import xyz.doikki.videoplayer.ijk.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 public class MakeActivity extends BaseActivity<VideoView> {
     private VerticalViewPager mViewPager;
@@ -385,7 +385,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
 
     private void initVideoView() {
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         mVideoView.setLooping(true);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
 

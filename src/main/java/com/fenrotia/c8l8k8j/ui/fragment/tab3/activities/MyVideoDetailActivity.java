@@ -29,7 +29,7 @@ import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import java.io.File;
 
-import xyz.doikki.videoplayer.ijk.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Plays a single video of the user's own full-screen on a loop, with a download button that only
@@ -160,7 +160,7 @@ public class MyVideoDetailActivity extends BaseActivity<VideoView> {
 
     private void initVideoView() {
         viewHolder = new Tiktok2Adapter.ViewHolder(containerLayout);
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         mVideoView.setLooping(true);
         mVideoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         TikTokController controller = new TikTokController(this);
