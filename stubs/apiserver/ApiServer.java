@@ -96,6 +96,19 @@ public class ApiServer {
         orders.get(orderNo).put("paid", true);
     }
 
+    /**
+     * Test-only: sets one catalogue field until the next start, named by a dotted path such as
+     * "upgrade.up" or "switch_config.ad.xp.on".
+     */
+    public static synchronized void setCatalog(String path, Object value) throws JSONException {
+        String[] keys = path.split("\\.");
+        JSONObject node = catalog;
+        for (int i = 0; i < keys.length - 1; i++) {
+            node = node.getJSONObject(keys[i]);
+        }
+        node.put(keys[keys.length - 1], value);
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
@@ -277,12 +290,14 @@ public class ApiServer {
                 if (!useAllowed(user, "face_swap")) {
                     return fail(10007, LIMIT_MESSAGE);
                 }
-                if (decodeImage(p.get("img")) == null) {
+                if (decodeImage(p.get("img")) == null || catalog.optInt("face_check", 1) == 0) {
                     return fail(10001, "验证失败");
                 }
                 return ok(new JSONObject());
             case "verify_face":
-                if (decodeImage(p.get("photo")) == null || decodeImage(p.get("avatar")) == null) {
+                // A test turns the face check down with setCatalog("face_check", 0).
+                if (decodeImage(p.get("photo")) == null || decodeImage(p.get("avatar")) == null
+                        || catalog.optInt("face_check", 1) == 0) {
                     return fail(10001, "验证失败");
                 }
                 return ok(new JSONObject());

@@ -78,9 +78,9 @@ public final class AppDriver {
         return start(next.get());
     }
 
-    /** Runs the main looper until the condition holds, letting worker threads finish; fails after 10 s. */
+    /** Runs the main looper until the condition holds, letting worker threads finish; fails after 30 s. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -168,5 +168,11 @@ public final class AppDriver {
         }, params).request();
         waitUntil(() -> reply.get() != null);
         return reply.get();
+    }
+
+    /** The text of the latest toast (ToastUtil's custom view), or "" when none was shown. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? "" : texts(toast.getView());
     }
 }

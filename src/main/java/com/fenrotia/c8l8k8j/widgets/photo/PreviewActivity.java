@@ -21,10 +21,11 @@ import com.fenrotia.c8l8k8j.widgets.photo.adapter.model.Image;
 import java.util.ArrayList;
 
 /**
- * Full-screen pager over images of the picker. The select button marks the current image. In
- * single mode it selects that image alone and confirms at once, returning "is_confirm" true; in
- * multi mode it toggles the image, up to the maximum, and the picker confirms. The selection list
- * is the picker's own list, so changes show there when this screen closes.
+ * Full-screen pager over images of the picker. The select button unselects the current image
+ * when it is selected; otherwise, in single mode, it selects that image alone and confirms at once,
+ * returning "is_confirm" true, and in multi mode it adds the image, up to the maximum. Back returns
+ * without confirming. The selection list is the picker's own list, so changes show there when this
+ * screen closes.
  */
 public class PreviewActivity extends BaseActivity {
     // Image lists are handed over in memory: they can be long, and the selection is edited in place.
@@ -85,7 +86,9 @@ public class PreviewActivity extends BaseActivity {
 
     private void clickSelect() {
         Image image = currentImage();
-        if (isSingle) {
+        if (mSelectImages.contains(image)) {
+            mSelectImages.remove(image);
+        } else if (isSingle) {
             mSelectImages.clear();
             mSelectImages.add(image);
             Intent intent = new Intent();
@@ -93,9 +96,6 @@ public class PreviewActivity extends BaseActivity {
             setResult(RESULT_OK, intent);
             finish();
             return;
-        }
-        if (mSelectImages.contains(image)) {
-            mSelectImages.remove(image);
         } else if (mMaxCount <= 0 || mSelectImages.size() < mMaxCount) {
             mSelectImages.add(image);
         } else {

@@ -1,7 +1,6 @@
 package com.fenrotia.c8l8k8j.ui.fragment.tab3;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.fenrotia.c8l8k8j.R;

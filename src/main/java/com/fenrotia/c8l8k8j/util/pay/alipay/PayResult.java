@@ -3,28 +3,16 @@ package com.fenrotia.c8l8k8j.util.pay.alipay;
 import java.util.Map;
 
 /**
- * The result map of PayTask.payV2: resultStatus ("9000" = paid), result and memo.
+ * The result map of PayTask.payV2; resultStatus "9000" means paid.
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
