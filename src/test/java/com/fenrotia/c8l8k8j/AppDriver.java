@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fenrotia.c8l8k8j.util.Constant;
 import com.fenrotia.c8l8k8j.util.Util;
 import com.fenrotia.c8l8k8j.util.http.MHttp;
 import com.fenrotia.c8l8k8j.util.http.MParam;
@@ -22,6 +25,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -42,9 +46,15 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the API server stand-in with fresh state and points MHttp at it. */
+    /**
+     * Starts the API server stand-in with fresh state and points MHttp at it. Each test is a new
+     * start of the app, so the statics that live as long as the process begin anew too.
+     */
     public static void startServer() throws Exception {
         MHttp.setBaseUrl("http://127.0.0.1:" + ApiServer.start(0) + "/");
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(Util.class, "lastClickTime", Long.MIN_VALUE / 2); // first tap counts
+        Constant.isMainCamera = false;
     }
 
     /** Launches the manifest's launcher activity. */

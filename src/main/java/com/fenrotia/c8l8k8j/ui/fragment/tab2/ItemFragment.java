@@ -297,7 +297,7 @@ public class ItemFragment extends Fragment {
                                 tvEmpty.setVisibility(View.VISIBLE);
                             }else {
                                 if (curPage==2){
-                                    coverAdapter.notifyItemChanged(0, coverList.size());
+                                    coverAdapter.notifyDataSetChanged();
                                 }else{
                                     if (curPage>2){
                                         int adNumAll=0;

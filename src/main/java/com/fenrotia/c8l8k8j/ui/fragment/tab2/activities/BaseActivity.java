@@ -1,12 +1,6 @@
 package com.fenrotia.c8l8k8j.ui.fragment.tab2.activities;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.WindowInsets;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -15,7 +9,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * (0 means the subclass sets its own content), and mVideoView, once a subclass assigns it,
  * follows the activity's pause, resume and destroy.
  */
-public class BaseActivity<T extends VideoView> extends AppCompatActivity {
+public class BaseActivity<T extends VideoView> extends com.fenrotia.c8l8k8j.ui.activities.BaseActivity {
 
     protected T mVideoView;
 
@@ -40,24 +34,6 @@ public class BaseActivity<T extends VideoView> extends AppCompatActivity {
         if (getTitleResId() != 0) {
             setTitle(getTitleResId());
         }
-    }
-
-    /**
-     * Lets the content draw under a transparent status bar: the top system-window inset is
-     * dropped, left, right and bottom are kept.
-     */
-    protected void setStatusBarTransparent() {
-        View decorView = getWindow().getDecorView();
-        decorView.setOnApplyWindowInsetsListener((v, insets) -> {
-            WindowInsets defaultInsets = v.onApplyWindowInsets(insets);
-            return defaultInsets.replaceSystemWindowInsets(
-                    defaultInsets.getSystemWindowInsetLeft(),
-                    0,
-                    defaultInsets.getSystemWindowInsetRight(),
-                    defaultInsets.getSystemWindowInsetBottom());
-        });
-        ViewCompat.requestApplyInsets(decorView);
-        getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
     }
 
     @Override
