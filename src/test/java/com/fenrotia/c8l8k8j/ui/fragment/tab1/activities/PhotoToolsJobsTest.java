@@ -201,8 +201,7 @@ public class PhotoToolsJobsTest {
         assertTrue(saved.setLastModified(1000L));
         ImageCompleteActivity again = AppDriver.start(result.getIntent());
         again.findViewById(R.id.fl_download).performClick();
-        AppDriver.idle();
-        assertTrue(shows(AppDriver.dialog(), "保存成功"));
+        AppDriver.waitUntil(() -> AppDriver.dialog() != null && shows(AppDriver.dialog(), "保存成功"));
         assertEquals(1000L, saved.lastModified());
     }
 
