@@ -79,7 +79,7 @@ public class DownloadRequest {
                 throw new IOException("Server answered " + code + " for " + url);
             }
             long allCount = Math.max(connection.getContentLengthLong(), 0);
-            Headers headers = new Headers(connection.getHeaderFields());
+            Headers headers = new Headers();
             MAIN.post(() -> listener.onStart(what, false, 0, headers, allCount));
 
             long startTime = SystemClock.elapsedRealtime();

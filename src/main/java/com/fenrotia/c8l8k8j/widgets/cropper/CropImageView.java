@@ -54,23 +54,17 @@ public class CropImageView extends View {
     }
 
     /**
-     * A finished crop: the cropped bitmap and the rectangle it was taken from, in bitmap pixels.
+     * A finished crop: the cropped bitmap.
      */
     public static class CropResult {
         private final Bitmap bitmap;
-        private final Rect cropRect;
 
-        CropResult(Bitmap bitmap, Rect cropRect) {
+        CropResult(Bitmap bitmap) {
             this.bitmap = bitmap;
-            this.cropRect = cropRect;
         }
 
         public Bitmap getBitmap() {
             return bitmap;
-        }
-
-        public Rect getCropRect() {
-            return cropRect;
         }
     }
 
@@ -190,7 +184,7 @@ public class CropImageView extends View {
             cropped = oval;
         }
         if (mOnCropImageCompleteListener != null) {
-            mOnCropImageCompleteListener.onCropImageComplete(this, new CropResult(cropped, rect));
+            mOnCropImageCompleteListener.onCropImageComplete(this, new CropResult(cropped));
         }
         return cropped;
     }
