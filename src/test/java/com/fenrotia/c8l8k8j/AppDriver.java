@@ -29,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -53,8 +54,20 @@ public final class AppDriver {
     public static void startServer() throws Exception {
         MHttp.setBaseUrl("http://127.0.0.1:" + ApiServer.start(0) + "/");
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(Util.class, "lastClickTime", Long.MIN_VALUE / 2); // first tap counts
+        resetTapGuard();
         Constant.isMainCamera = false;
+    }
+
+    /** The next tap counts: the app's 1 s tap guard reads the wall clock, which tests don't race. */
+    public static void resetTapGuard() {
+        ReflectionHelpers.setStaticField(Util.class, "lastClickTime", Long.MIN_VALUE / 2);
+    }
+
+    /** Moves the main looper's clock on a frame (16 ms) at a time, as a device does, never in one jump. */
+    public static void advance(Duration time) {
+        for (long done = 0; done < time.toMillis(); done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, time.toMillis() - done)));
+        }
     }
 
     /** Launches the manifest's launcher activity. */

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -138,7 +137,7 @@ public class HomeJobsTest {
         home.onBackPressed();
         idle();
         assertEquals("再按一次退出", texts(ShadowToast.getLatestToast().getView()).trim());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        AppDriver.advance(Duration.ofMillis(3100));
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();
@@ -152,7 +151,7 @@ public class HomeJobsTest {
         ViewPager pager = home.findViewById(R.id.home_pager);
         ViewPager banner = (ViewPager) ((ViewGroup) tab1View(home, R.id.top_banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        AppDriver.advance(Duration.ofMillis(3100));
         assertEquals(1, banner.getCurrentItem());
 
         bannerPage(home, 1).performClick();

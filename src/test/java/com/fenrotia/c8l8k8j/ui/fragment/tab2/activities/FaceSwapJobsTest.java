@@ -85,6 +85,7 @@ public class FaceSwapJobsTest {
         RecyclerView grid = ((FragmentPagerAdapter) tab.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_cover);
         await(() -> grid.findViewHolderForAdapterPosition(0) != null);
         clearStarted();
+        AppDriver.resetTapGuard(); // a second start in one test can come within the guard's 1 s
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover).performClick();
         return AppDriver.start(started(MakeActivity.class));
     }
