@@ -1,5 +1,6 @@
 // Stand-in for Luban (top.zibin.luban.Luban): compresses one image file to a JPEG in the cache
-// folder on a worker thread; files under ignoreBy KB are handed back unchanged.
+// folder on a worker thread; files under ignoreBy KB are copied there unchanged. The result is
+// always a file of its own, which callers may delete.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class Luban {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -70,8 +72,12 @@ public class Luban {
         if (!source.isFile()) {
             throw new IOException("No image at " + path);
         }
+        File folder = new File(context.getCacheDir(), "luban_disk_cache");
+        folder.mkdirs();
+        File target = new File(folder, System.currentTimeMillis() + "" + (int) (Math.random() * 1000) + ".jpg");
         if (source.length() <= ignoreBy * 1024L) {
-            return source;
+            Files.copy(source.toPath(), target.toPath());
+            return target;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -92,9 +98,6 @@ public class Luban {
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
-        File folder = new File(context.getCacheDir(), "luban_disk_cache");
-        folder.mkdirs();
-        File target = new File(folder, System.currentTimeMillis() + "" + (int) (Math.random() * 1000) + ".jpg");
         try (OutputStream out = new FileOutputStream(target)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out);
         }

@@ -322,7 +322,9 @@ public class ImageSelectorActivity extends BaseActivity {
             loadImageForSDCard();
             setSelectImageCount(mAdapter.getSelectImages().size());
             mSelectedImages = new ArrayList<>();
-            mSelectedImages.add(mAdapter.getData().get(0).getPath());
+            if (!mAdapter.getData().isEmpty()) {
+                mSelectedImages.add(mAdapter.getData().get(0).getPath());
+            }
             mAdapter.setSelectedImages(mSelectedImages);
             String filePath = Environment.getExternalStorageDirectory() + File.separator + "output_image.jpg";
             // The broadcast is sent only when the capture file holds more than 10 bytes, so a

@@ -124,10 +124,9 @@ public class PhotoPickerJobsTest {
     @Test
     public void takePhotoAsksCameraAndReturnsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        addImage("a.jpg", 100);
-        ImageSelectorActivity selector = openSelector();
+        ImageSelectorActivity selector = openSelector(); // a device with no photos: the camera tile alone
         RecyclerView grid = selector.findViewById(R.id.recycler_photo);
-        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 1);
         // Refused without a rationale to show: for good, so the app's settings page opens.
         answerCamera(selector, grid, false);
         assertEquals("被永久拒绝授权，请手动授予相机权限", toast());

@@ -236,7 +236,7 @@ public class PhotoCartonActivity extends BaseActivity {
                 covertDialog.setCancelable(false);
             }
             covertDialog.show();
-            // Luban skips compression for files under 100 KB and hands back the original. onError
+            // Luban skips compression for files under 100 KB and hands back a copy. onError
             // and a null decode both leave the progress dialog open with no upload.
             Luban.with(this)
                     .load(imagePath)

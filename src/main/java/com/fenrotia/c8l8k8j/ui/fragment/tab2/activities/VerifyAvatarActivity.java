@@ -343,8 +343,11 @@ public class VerifyAvatarActivity extends BaseActivity {
                 Glide.with(this).load(selectAvatar).into(avatarIv);
             });
             // The new avatar is checked against the last captured photo; upload_avatar is replaced
-            // in a posted task, so verifyFace may still read the old value.
-            verifyFace(temp_path);
+            // in a posted task, so verifyFace may still read the old value. Before a capture the
+            // screen waits for one.
+            if (new File(temp_path).exists()) {
+                verifyFace(temp_path);
+            }
         }
     }
 }

@@ -55,10 +55,10 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.ViewHolder> {
                 list.remove(position);
                 BackgroundTasks.getInstance().runOnUiThread(()->{
                     notifyDataSetChanged();
-                    // After a deletion the first remaining head becomes selected, but the others
-                    // are not cleared first; when the list is empty, the placeholder is shown.
+                    // When the deleted head was the selected one, the first remaining head becomes
+                    // selected; when the list is empty, the placeholder is shown.
                     if (list.size() > 0){
-                        list.get(0).setSelect(true);
+                        list.get(0).setSelect(list.get(0).isSelect() || model.isSelect());
                         notifyItemChanged(0);
                     }else {
                         makeActivity.holderTv.setVisibility(View.VISIBLE);

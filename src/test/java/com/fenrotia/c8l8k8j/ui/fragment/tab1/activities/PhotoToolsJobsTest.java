@@ -2,6 +2,7 @@ package com.fenrotia.c8l8k8j.ui.fragment.tab1.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +50,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 
@@ -135,9 +138,14 @@ public class PhotoToolsJobsTest {
         repair.findViewById(R.id.fl_2).performClick();
         assertNotNull(repair.findViewById(R.id.v_border2).getBackground());
         repair.findViewById(R.id.tv_repair).performClick();
-        pick(repair, photo(960, 480, Color.GREEN));
+        String picked = photo(960, 480, Color.GREEN); // under Luban's 100 KB
+        pick(repair, picked);
         assertNotNull(AppDriver.dialog().findViewById(R.id.ad_container));
         ImageCompleteActivity result = AppDriver.follow(repair);
+        // The repair screen deletes what Luban handed it (at exit): never the user's own photo.
+        Field exitDeletes = Class.forName("java.io.DeleteOnExitHook").getDeclaredField("files");
+        exitDeletes.setAccessible(true);
+        assertFalse(((Set<?>) exitDeletes.get(null)).contains(picked));
         View photo = result.findViewById(R.id.iv_photo);
         int screenWidth = app.getResources().getDisplayMetrics().widthPixels;
         AppDriver.waitUntil(() -> photo.getLayoutParams().width == screenWidth);

@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -219,8 +220,17 @@ public class FaceSwapJobsTest {
         Intent verify = started(VerifyAvatarActivity.class);
         assertEquals(chosen.get(0), verify.getStringExtra("upload_avatar"));
 
-        // A long press deletes after DelHeadDialog.
-        first.findViewById(R.id.iv_head).performLongClick();
+        // A long press deletes after DelHeadDialog; the face the user chose stays the one selected.
+        takePhoto(make, "cover3.png");
+        await(() -> strip.getAdapter().getItemCount() == 3 && strip.findViewHolderForAdapterPosition(2) != null);
+        strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_head).performClick();
+        await(() -> strip.findViewHolderForAdapterPosition(1) != null);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_head).performLongClick();
+        dialog().findViewById(R.id.tv_del).performClick();
+        await(() -> strip.getAdapter().getItemCount() == 2 && strip.findViewHolderForAdapterPosition(1) != null);
+        assertNull(strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v_border).getBackground());
+        assertNotNull(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.v_border).getBackground());
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_head).performLongClick();
         dialog().findViewById(R.id.tv_del).performClick();
         await(() -> strip.getAdapter().getItemCount() == 1);
         assertEquals(1, new UsedHeadDao(make).getAll().size());
@@ -270,6 +280,14 @@ public class FaceSwapJobsTest {
         VerifyAvatarActivity.open(make, avatar);
         VerifyAvatarActivity verify = AppDriver.start(started(VerifyAvatarActivity.class));
         assertNotNull(verify.findViewById(R.id.texture_view));
+
+        // Another photo chosen before any capture: the screen waits for the capture.
+        verify.findViewById(R.id.fl_change).performClick();
+        ShadowActivity.IntentForResult early = shadowOf(verify).getNextStartedActivityForResult();
+        shadowOf(verify).receiveResult(early.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(avatar))));
+        AppDriver.idle();
+        assertTrue(verify.findViewById(R.id.fl_bottom).isShown());
+        assertNull(dialog());
 
         // CameraX can't deliver a frame here: the capture step gets its file as CameraX would.
         File shot = new File(verify.getExternalMediaDirs()[0], "shot.jpg");
