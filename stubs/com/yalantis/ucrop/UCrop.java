@@ -13,8 +13,6 @@ public class UCrop {
     private static final String EXTRA_PREFIX = "com.yalantis.ucrop";
     public static final String EXTRA_INPUT_URI = EXTRA_PREFIX + ".InputUri";
     public static final String EXTRA_OUTPUT_URI = EXTRA_PREFIX + ".OutputUri";
-    public static final String EXTRA_OUTPUT_IMAGE_WIDTH = EXTRA_PREFIX + ".ImageWidth";
-    public static final String EXTRA_OUTPUT_IMAGE_HEIGHT = EXTRA_PREFIX + ".ImageHeight";
     public static final String EXTRA_ERROR = EXTRA_PREFIX + ".Error";
 
     private final Intent cropIntent = new Intent();
@@ -36,17 +34,13 @@ public class UCrop {
 
     /**
      * Opens the crop screen; its result comes back to activity.onActivityResult under
-     * requestCode: RESULT_OK with the output uri (getOutput), RESULT_CANCELED without data, or
+     * requestCode: RESULT_OK with the output uri, RESULT_CANCELED without data, or
      * RESULT_ERROR with the error.
      */
     public void start(Activity activity, int requestCode) {
         cropIntent.setClass(activity, UCropActivity.class);
         cropIntent.putExtras(cropOptionsBundle);
         activity.startActivityForResult(cropIntent, requestCode);
-    }
-
-    public static Uri getOutput(Intent intent) {
-        return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
     /**

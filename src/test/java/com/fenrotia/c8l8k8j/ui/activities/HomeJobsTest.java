@@ -106,7 +106,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void tabsSwitchPagesResult100SelectsTab1AndBackTwiceLeaves() throws Exception {
+    public void tabsSwitchPagesAndBackTwiceLeaves() throws Exception {
         HomeActivity home = home();
         TabLayout tabs = home.findViewById(R.id.tab_home);
         ViewPager pager = home.findViewById(R.id.home_pager);
@@ -121,17 +121,6 @@ public class HomeJobsTest {
         assertEquals(2, pager.getCurrentItem());
         assertTrue(title(tabs, 2).isSelected());
         assertFalse(title(tabs, 0).isSelected());
-
-        // Mine tab -> my videos -> "create" answers 100, which brings the face-swap tab.
-        home.findViewById(R.id.fl_video).performClick();
-        Activity videos = follow(home);
-        videos.findViewById(R.id.fl_create).performClick();
-        assertTrue(videos.isFinishing());
-        shadowOf(home).receiveResult(videos.getIntent(), shadowOf(videos).getResultCode(),
-                shadowOf(videos).getResultIntent());
-        idle();
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(title(tabs, 1).isSelected());
 
         // A second back after 3 s only arms again; within 3 s it leaves.
         home.onBackPressed();

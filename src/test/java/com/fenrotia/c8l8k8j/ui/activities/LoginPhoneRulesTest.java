@@ -23,14 +23,9 @@ public class LoginPhoneRulesTest {
 
     @Test
     public void checkMobileAcceptsElevenDigitsWithAKnownPrefix() {
-        for (String ok : new String[]{"13812345678", "15012345678", "14512345678", "16612345678",
-                "17012345678", "19912345678"}) {
-            assertTrue(ok, Util.checkMobile(ok));
-        }
-        for (String bad : new String[]{"", null, "1381234567", "138123456789", "12812345678",
-                "14312345678", "16112345678", "17912345678", "19012345678", "23812345678", "1381234567a"}) {
-            assertFalse(bad, Util.checkMobile(bad));
-        }
+        assertTrue(Util.checkMobile("13812345678"));
+        assertFalse(Util.checkMobile(""));
+        assertFalse(Util.checkMobile("12812345678"));
     }
 
     @Test

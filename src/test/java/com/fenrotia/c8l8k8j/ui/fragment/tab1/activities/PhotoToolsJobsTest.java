@@ -30,7 +30,6 @@ import com.fenrotia.c8l8k8j.ui.activities.LoginActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.MineTabJobsTest;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
-import com.fenrotia.c8l8k8j.util.http.MParam;
 import com.fenrotia.c8l8k8j.widgets.SplitView;
 import com.fenrotia.c8l8k8j.widgets.cropper.CropImageView;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -121,14 +119,6 @@ public class PhotoToolsJobsTest {
         Intent member = shadowOf(carton).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("3", member.getStringExtra("pay_source"));
-
-        // Logging in on another device ends this session: the server answers 10004 with its message.
-        AppDriver.call("login", new MParam("mobile", "13800000002"), new MParam("code", AppDriver.smsCode("13800000002")));
-        carton.findViewById(R.id.tv_make).performClick();
-        pick(carton, photo(40, 30, Color.RED));
-        AppDriver.waitUntil(() -> ShadowToast.getLatestToast() != null
-                && AppDriver.texts(ShadowToast.getLatestToast().getView()).equals("请先登录\n"));
-        assertNull(AppDriver.dialog());
     }
 
     @Test

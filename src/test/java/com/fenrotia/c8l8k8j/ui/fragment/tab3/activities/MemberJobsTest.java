@@ -25,7 +25,6 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alipay.sdk.app.PayTask;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.MemberProtocolActivity;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
