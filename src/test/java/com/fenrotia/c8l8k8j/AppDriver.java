@@ -24,12 +24,15 @@ import com.fenrotia.c8l8k8j.util.http.RequestCallBack;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -43,6 +46,9 @@ import apiserver.ApiServer;
  * the app's worker threads talk to the server.
  */
 public final class AppDriver {
+
+    /** The activities started in this test, oldest first. */
+    private static final List<ActivityController<?>> CONTROLLERS = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -82,13 +88,31 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            T activity = control((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates, starts and resumes an activity and keeps its controller, so that {@link #stopApp()} ends it. */
+    public static <T extends Activity> ActivityController<T> control(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        CONTROLLERS.add(controller);
+        return controller;
+    }
+
+    /**
+     * Pauses, stops and destroys every activity this test started, newest first, as the system does
+     * when the app ends, so that a server reply still in flight meets ended screens, not the next test.
+     */
+    public static void stopApp() {
+        for (int i = CONTROLLERS.size() - 1; i >= 0; i--) {
+            CONTROLLERS.get(i).close();
+        }
+        CONTROLLERS.clear();
+        idle();
     }
 
     /** Starts the next activity that {@code from} asked for, after waiting for it to ask. */

@@ -36,10 +36,10 @@ import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -54,6 +54,11 @@ import apiserver.ApiServer;
 public class HomeJobsTest {
 
     private static final String MOBILE = "13800000007";
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -220,7 +225,7 @@ public class HomeJobsTest {
         Activity splash = launch();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
+        ActivityController<HomeActivity> home = AppDriver.control(HomeActivity.class, next[0]);
         waitUntil(() -> MOBILE.equals(SharePreferenceUtils.getString("key.nick", "")));
 
         // Logging in elsewhere ends this token; the next resume sends the user to login.

@@ -22,6 +22,7 @@ import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
 import com.fenrotia.c8l8k8j.util.dao.UsedHead;
 import com.fenrotia.c8l8k8j.util.dao.UsedHeadDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import java.util.regex.Pattern;
 public class LoginJobsTest {
 
     private LoginActivity login;
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -12,6 +12,7 @@ import com.fenrotia.c8l8k8j.AppDriver;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.util.Util;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The phone number rules of the SMS login: the field's formatting and Util.checkMobile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPhoneRulesTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Test
     public void checkMobileAcceptsElevenDigitsWithAKnownPrefix() {

@@ -25,6 +25,7 @@ import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -31,6 +31,7 @@ import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.fragment.tab1.activities.ImageCompleteActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab1.activities.PhotoRepairActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ import java.util.Collections;
 public class PhotoPickerJobsTest {
     private Application app;
     private PhotoRepairActivity caller;
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateTabJobsTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -1,11 +1,13 @@
 package com.fenrotia.c8l8k8j.ui.fragment.tab3;
 
 import static com.fenrotia.c8l8k8j.AppDriver.call;
+import static com.fenrotia.c8l8k8j.AppDriver.control;
 import static com.fenrotia.c8l8k8j.AppDriver.dialog;
 import static com.fenrotia.c8l8k8j.AppDriver.follow;
 import static com.fenrotia.c8l8k8j.AppDriver.login;
 import static com.fenrotia.c8l8k8j.AppDriver.start;
 import static com.fenrotia.c8l8k8j.AppDriver.startServer;
+import static com.fenrotia.c8l8k8j.AppDriver.stopApp;
 import static com.fenrotia.c8l8k8j.AppDriver.texts;
 import static com.fenrotia.c8l8k8j.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -27,9 +29,9 @@ import com.fenrotia.c8l8k8j.util.http.MParam;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,11 +41,16 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabJobsTest {
 
+    @After
+    public void tearDown() {
+        stopApp();
+    }
+
     /** Job 1: the mine tab's user and membership state and the screens it opens. */
     @Test
     public void mineTabShowsUserAndMembershipAndOpensItsScreens() throws Exception {
         startServer();
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = control(HomeActivity.class, null);
         HomeActivity home = controller.get();
         TabLayout tabs = home.findViewById(R.id.tab_home);
         tabs.getTabAt(tabs.getTabCount() - 1).select();

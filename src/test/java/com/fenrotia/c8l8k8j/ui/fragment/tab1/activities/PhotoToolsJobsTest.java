@@ -35,6 +35,7 @@ import com.fenrotia.c8l8k8j.widgets.cropper.CropImageView;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToolsJobsTest {
     private Application app;
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

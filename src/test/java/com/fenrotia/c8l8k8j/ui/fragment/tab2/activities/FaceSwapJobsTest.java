@@ -42,6 +42,7 @@ import com.fenrotia.c8l8k8j.util.dao.UsedHeadDao;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceSwapJobsTest {
+
+    @After
+    public void tearDown() {
+        AppDriver.stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -5,6 +5,7 @@ import static com.fenrotia.c8l8k8j.AppDriver.follow;
 import static com.fenrotia.c8l8k8j.AppDriver.login;
 import static com.fenrotia.c8l8k8j.AppDriver.start;
 import static com.fenrotia.c8l8k8j.AppDriver.startServer;
+import static com.fenrotia.c8l8k8j.AppDriver.stopApp;
 import static com.fenrotia.c8l8k8j.AppDriver.texts;
 import static com.fenrotia.c8l8k8j.AppDriver.toast;
 import static com.fenrotia.c8l8k8j.AppDriver.waitUntil;
@@ -33,6 +34,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ import apiserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {

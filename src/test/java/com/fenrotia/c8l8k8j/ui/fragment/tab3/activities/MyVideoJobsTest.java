@@ -5,6 +5,7 @@ import static com.fenrotia.c8l8k8j.AppDriver.dialog;
 import static com.fenrotia.c8l8k8j.AppDriver.login;
 import static com.fenrotia.c8l8k8j.AppDriver.start;
 import static com.fenrotia.c8l8k8j.AppDriver.startServer;
+import static com.fenrotia.c8l8k8j.AppDriver.stopApp;
 import static com.fenrotia.c8l8k8j.AppDriver.texts;
 import static com.fenrotia.c8l8k8j.AppDriver.waitUntil;
 import static com.fenrotia.c8l8k8j.ui.fragment.tab3.MineTabJobsTest.makeMember;
@@ -38,6 +39,7 @@ import com.fenrotia.c8l8k8j.util.http.MParam;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,11 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        stopApp();
+    }
 
     @Before
     public void setUp() throws Exception {
