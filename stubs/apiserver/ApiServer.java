@@ -114,10 +114,6 @@ public class ApiServer {
             String path = ex.getRequestURI().getPath().substring(1);
             if (path.startsWith("media/")) {
                 serveFile(ex, path.substring(6));
-            } else if ("GET".equals(ex.getRequestMethod()) && path.equals("miniprogram")) {
-                // The app loads the miniprogram request URL itself as the image.
-                ex.getResponseHeaders().add("Location", base + catalog.getString("miniprogram"));
-                ex.sendResponseHeaders(302, -1);
             } else {
                 Map<String, String> params = parseForm(readAll(ex.getRequestBody()));
                 JSONObject reply;

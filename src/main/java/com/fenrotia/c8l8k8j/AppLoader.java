@@ -96,7 +96,7 @@ public class AppLoader extends MultiDexApplication {
             CItemChannel ic = new CItemChannel();
             try{
                 // "on" must be exactly 1 to enable a slot; 0, 2 or a missing key leave it off.
-                ic.m_bOn = jo.getInt("on") == 1;
+                ic.m_bOn = jo.optInt("on") == 1;
                 ic.m_strAdName = strAdName;
                 JSONArray ja = jo.getJSONArray("id");
                 int lenght = ja.length();
@@ -168,11 +168,10 @@ public class AppLoader extends MultiDexApplication {
                         m_bOn = joAd.getInt("on") == 1;
                         m_strAppId = joAd.getString("pd");
                         int nAdLen = joAd.length();
-                        // Entries are added in the order of m_listNameAd. getJSONObject throws
-                        // when a name is absent, which ends the loop; entries added before that
-                        // name are kept and m_bOn stays as read.
+                        // Entries are added in the order of m_listNameAd. A name that is absent is
+                        // skipped, so its slot stays off and the later names are still read.
                         for(String strAdName : m_listNameAd){
-                            JSONObject joItem = joAd.getJSONObject(strAdName);
+                            JSONObject joItem = joAd.optJSONObject(strAdName);
                             if(null != joItem){
                                 CItemChannel ci = CItemChannel.newConfig(joItem, strAdName);
                                 if(null != ci){

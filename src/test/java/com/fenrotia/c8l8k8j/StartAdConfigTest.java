@@ -42,16 +42,20 @@ public class StartAdConfigTest {
     }
 
     @Test
-    public void aMissingSlotEndsTheParseAndABadPayloadLeavesAllOff() throws Exception {
+    public void aMissingSlotOrSwitchLeavesThatSlotOffAndABadPayloadLeavesAllOff() throws Exception {
         AppLoader.CItemChannelConfig config = new AppLoader.CItemChannelConfig();
         JSONObject ad = ad(1);
         ad.remove("pp");
         ad.put("wp", slot(1, "w1")).put("ip", slot(1, "i1"));
+        ad.put("pl", slot(1, "l1").put("on", "yes"));
         config.parseConfig(new JSONObject().put("ad", ad.toString()));
         assertTrue(config.isAdPageWaitFace());
         assertEquals("w1", config.getAdIdPageWaitFace());
-        assertFalse(config.isAdPageChangeFace());
-        assertNull(config.getAdIdPageChangeFace());
+        assertFalse(config.isAdPageImgSel());
+        assertTrue(config.isAdPageChangeFace());
+        assertEquals("i1", config.getAdIdPageChangeFace());
+        assertFalse(config.isAdPageLast());
+        assertEquals("l1", config.getAdIdPageLast());
 
         AppLoader.CItemChannelConfig bad = new AppLoader.CItemChannelConfig();
         bad.parseConfig(new JSONObject().put("ai", 1));

@@ -53,9 +53,8 @@ public class Util {
     public static boolean checkMobile(String mobiles) {
         if (!TextUtils.isEmpty(mobiles)) {
             // The number must be 11 digits: a 1, a second digit chosen from allowed prefix groups,
-            // then 8 digits. The '|' and ',' inside the brackets are literal characters in those
-            // sets.
-            Pattern p = Pattern.compile("^[1](([3|5|8][\\d])|([4][4,5,6,7,8,9])|([6][2,5,6,7])|([7][^9])|([9][1,5,8,9]))[\\d]{8}$");
+            // then 8 digits.
+            Pattern p = Pattern.compile("^[1](([358][\\d])|([4][456789])|([6][2567])|([7][0-8])|([9][1589]))[\\d]{8}$");
             Matcher m = p.matcher(mobiles);
             return m.matches();
         }
@@ -136,12 +135,11 @@ public class Util {
                 String str;
                 while ((str = reader1.readLine()) != null) {
                     sb.append(str);
-                    // Every line read gets a trailing newline, so a stored ID comes back ending in
-                    // '\n' while a freshly generated one does not.
                     sb.append("\n");
                 }
                 is.close();
-                uuid = sb.toString();
+                // The line break appended above is trimmed, so a stored ID reads back as written.
+                uuid = sb.toString().trim();
                 uuid = uuid.replace("-", "");
             } else {
                 uuid = UUID.randomUUID().toString();
@@ -248,14 +246,13 @@ public class Util {
     public static void deleteFile(String path) {
         File file = new File(path);
         if (file.exists()) {
-            // deleteOnExit only marks the file; it is deleted when the VM exits normally, not now.
-            file.deleteOnExit();
+            file.delete();
         }
     }
 
     public static void deleteFile(File file) {
         if (file.exists()) {
-            file.deleteOnExit();
+            file.delete();
         }
     }
 
@@ -331,7 +328,7 @@ public class Util {
         String macAddress = null;
         String macPath = "/sys/class/net/wlan0/address";
         try {
-            Process process = Runtime.getRuntime().exec("cat" + macPath);
+            Process process = Runtime.getRuntime().exec(new String[]{"cat", macPath});
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             String line = "";

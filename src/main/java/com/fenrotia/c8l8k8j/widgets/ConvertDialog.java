@@ -26,7 +26,8 @@ public class ConvertDialog {
 	private LinearLayout rootLayout;
 	private LinearLayoutCompat adContainer;
 	/**
-	 * The default is replaced in initView() by screen width minus 60dp, in pixels.
+	 * The default is replaced in initView() by the panel's width in pixels: 335dp, at most the
+	 * screen width minus 60dp.
 	 */
 	private int width = 335;
 
@@ -62,9 +63,8 @@ public class ConvertDialog {
 		// 1005+180 > 1080, the panel is narrowed to 900px.
 		int size = SizeUtils.dp2px(60);
 		int width1 = SizeUtils.dp2px(335);
-		// This width is computed even when the panel is not narrowed, and it is always what the ad
-		// receives.
-		width =screenWidth - size;
+		// The ad receives the panel's width: 335dp, or the narrowed width below.
+		width =Math.min(width1, screenWidth - size);
 		if (width1 + size > screenWidth) {
 			// Assumes the panel's parent is a FrameLayout; another parent type would make this
 			// cast throw.

@@ -216,9 +216,8 @@ public class VipRetainDialog {
                 long mill = millisUntilFinished % 1000;
                 tvTime1.setText("0"+min);
                 tvTime2.setText("" + ((second < 10)? ("0"+second):second));
-                // Only values under 10 are padded, so 7 ms shows "07" while 50 ms shows "50", and
-                // widths vary from 2 to 3 digits.
-                tvTime3.setText("" + ((mill < 10)? ("0"+mill):mill));
+                // Milliseconds are padded to three digits, so 7 ms shows "007" and 50 ms "050".
+                tvTime3.setText("" + ((mill < 10)? ("00"+mill):(mill < 100)? ("0"+mill):mill));
             }
         }
 

@@ -15,6 +15,7 @@ import com.fenrotia.c8l8k8j.util.http.MHttp;
 import com.fenrotia.c8l8k8j.util.http.MParam;
 import com.fenrotia.c8l8k8j.util.http.RequestCallBack;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class addWechatDialog {
@@ -64,8 +65,10 @@ public class addWechatDialog {
 
     /**
      * Only the close image gets a listener. It dismisses first, then calls the caller's listener.
+     * Like show(), it does nothing for a dialog built without a context.
      */
     public void setClick(View.OnClickListener listener) {
+        if (canShow()) return;
         againTv.setOnClickListener(view -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
@@ -118,10 +121,13 @@ public class addWechatDialog {
         new MHttp("miniprogram", new RequestCallBack() {
             @Override
             public void requestSuccess(String url, JSONObject result) {
-                // The url handed to the callback is what gets loaded; the JSON result is not read.
-                // The application context is used so the load does not depend on the dialog's
-                // context.
-                Glide.with(AppLoader.applicationContext).load(url).into(addCode);
+                // The picture's address comes in the result's data. The application context is
+                // used so the load does not depend on the dialog's context.
+                try {
+                    Glide.with(AppLoader.applicationContext).load(result.getJSONObject("data").getString("img_url")).into(addCode);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

@@ -166,6 +166,15 @@ public class LoginActivity extends BaseActivity {
         onKeyLogin();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise keep running and updating this finished screen.
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     //开屏接口
     private void openApp() {
         new MHttp("open", new RequestCallBack() {

@@ -71,7 +71,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragments are restored: initViews adds the first fragment anew and starts on tab 0.
+        super.onCreate(null);
         ActivityStack.addActivity(this);
         setContentView(R.layout.activity_main);
         initViews();
@@ -214,8 +215,6 @@ public class MainActivity extends BaseActivity {
                 // state before adding.
                 fm.executePendingTransactions();
                 trx.add(R.id.fragment_container, fragment, index + "");
-                trx.addToBackStack(null);
-
             }
             // Allows the switch even after state has been saved, at the cost of losing it if the
             // activity is recreated.

@@ -82,6 +82,18 @@ public class SplashActivity extends BaseActivity {
         showPrivacy();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the config polling and closes the latch, so a splash that was left does not
+        // navigate later.
+        Timer timer = timerAd;
+        if (timer != null) {
+            timer.cancel();
+        }
+        isClick = true;
+        super.onDestroy();
+    }
+
     /**
      * Chooses the login or home screen from the stored token. An empty or missing token means
      * login.
@@ -224,15 +236,16 @@ public class SplashActivity extends BaseActivity {
                     SharePreferenceUtils.putInt("key.showAi", showAi);
 
                     // Completing this lets the polling timer proceed. A failed request or a JSON
-                    // error leaves the timer polling.
+                    // error goes on to login or home without the splash ad.
                     AppLoader.m_iccItemChannelConfigMan.parseConfig(data);
                 } catch (JSONException e) {
+                    checkLogin();
                 }
             }
 
             @Override
             public void requestFailed(String requestTag, String errMsg, int errCode) {
-
+                checkLogin();
             }
         });
         mHttp.request();
@@ -247,8 +260,9 @@ public class SplashActivity extends BaseActivity {
         }
 
         String strCodeID = AppLoader.m_iccItemChannelConfigMan.getAdIdSplash();
-        // An empty ad id returns without calling checkLogin, so the splash stays on screen.
+        // With no ad id there is no ad to show, so navigation happens immediately.
         if (TextUtils.isEmpty(strCodeID)) {
+            checkLogin();
             return;
         }
 

@@ -65,6 +65,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -87,9 +87,9 @@ class ADInfoFlowUtil(private val context: Context) {
 
                 // 判断当前加载广告数量
                 if (ads.size > 1) {
-                    // With three ads loaded, Random.nextInt(2) gives index 0 or 1; a single ad is
-                    // taken directly because nextInt(0) would throw.
-                    randomExpressAd = ads[Random.nextInt(ads.size - 1)]
+                    // With three ads loaded, Random.nextInt(3) gives index 0, 1 or 2; a single ad
+                    // is taken directly.
+                    randomExpressAd = ads[Random.nextInt(ads.size)]
                 } else {
                     randomExpressAd = ads[0]
                 }

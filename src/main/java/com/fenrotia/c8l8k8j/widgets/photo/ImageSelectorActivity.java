@@ -92,9 +92,10 @@ public class ImageSelectorActivity extends BaseActivity {
         initListener();
         initImageList();
         checkPermissionAndLoadImages();
-        // The buttons start disabled unless selected_images was passed in.
+        // The buttons follow the adapter's selection; paths passed in selected_images count once
+        // the gallery has loaded and selected them.
         if (mSelectedImages != null) {
-            setSelectImageCount(mSelectedImages.size());
+            setSelectImageCount(mAdapter.getSelectImages().size());
         } else {
             setSelectImageCount(0);
         }
@@ -236,6 +237,7 @@ public class ImageSelectorActivity extends BaseActivity {
             startActivityForResult(intentCamera, 1002);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.toastShortMessage("无法创建拍照文件");
         }
     }
 
@@ -317,16 +319,14 @@ public class ImageSelectorActivity extends BaseActivity {
         // 1001 camera photo to crop, 1003 crop of that photo, 69 crop of a picked image, 1 camera
         // retry.
         if (requestCode == 1002) {//========拍照返回=============
-            // The reload is asynchronous. mSelectedImages is filled below so the load callback
-            // applies it as the selection once the new list arrives.
+            // The reload is asynchronous. mSelectedImages is filled below with the new photo so
+            // the load callback applies it as the selection once the new list arrives.
             loadImageForSDCard();
             setSelectImageCount(mAdapter.getSelectImages().size());
-            mSelectedImages = new ArrayList<>();
-            if (!mAdapter.getData().isEmpty()) {
-                mSelectedImages.add(mAdapter.getData().get(0).getPath());
-            }
-            mAdapter.setSelectedImages(mSelectedImages);
             String filePath = Environment.getExternalStorageDirectory() + File.separator + "output_image.jpg";
+            mSelectedImages = new ArrayList<>();
+            mSelectedImages.add(filePath);
+            mAdapter.setSelectedImages(mSelectedImages);
             // The broadcast is sent only when the capture file holds more than 10 bytes, so a
             // cancelled capture (left as the empty file made by requestCamera) is not sent. The
             // activity finishes either way.
@@ -356,9 +356,9 @@ public class ImageSelectorActivity extends BaseActivity {
             // filePath was stored by openCamera. The cropped result comes back under 1003.
             crop(filePath, 1003);
         } else if (requestCode == 1003) {//================裁剪通知回调机制=========
-            // A null intent means the crop returned nothing. The list is reloaded and the current
-            // selection is reapplied through mSelectedImages.
-            if (data != null) {
+            // A failed crop or a null intent means the crop returned nothing. The list is
+            // reloaded and the current selection is reapplied through mSelectedImages.
+            if (resultCode == RESULT_OK && data != null) {
                 setResult(RESULT_OK, data);
                 finish();
             } else {
@@ -373,7 +373,7 @@ public class ImageSelectorActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 69) {//裁剪通知回调机制
-            if (data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 setResult(RESULT_OK, data);
                 finish();
             } else {
@@ -521,6 +521,7 @@ public class ImageSelectorActivity extends BaseActivity {
             if (mSelectedImages != null && mAdapter != null) {
                 mAdapter.setSelectedImages(mSelectedImages);
                 mSelectedImages = null;
+                setSelectImageCount(mAdapter.getSelectImages().size());
             }
             loading.dismiss();
         }));

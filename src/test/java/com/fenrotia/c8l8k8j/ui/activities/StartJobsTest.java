@@ -112,6 +112,33 @@ public class StartJobsTest {
         assertEquals("887001", AppLoader.m_iccItemChannelConfigMan.getAdIdSplash());
     }
 
+    @Test
+    public void splashGoesOnWithoutAnAdIdOrWithoutTheConfig() throws Exception {
+        ApiServer.setCatalog("switch_config.ad.on", 1);
+        ApiServer.setCatalog("switch_config.ad.kp.on", 1);
+        Activity splash = launch();
+        dialog().findViewById(R.id.tv_agree).performClick();
+        assertTrue(follow(splash) instanceof LoginActivity);
+
+        // No network on a later start: the config never comes.
+        AppLoader.m_iccItemChannelConfigMan = new AppLoader.CItemChannelConfig();
+        ApiServer.stop();
+        assertTrue(follow(launch()) instanceof LoginActivity);
+    }
+
+    @Test
+    public void aSplashLeftWhileTheConfigLoadsOpensNothingLater() throws Exception {
+        Activity splash = launch();
+        dialog().findViewById(R.id.tv_agree).performClick();
+        splash.finish();
+        AppDriver.stopApp();
+        waitUntil(() -> AppLoader.m_iccItemChannelConfigMan.isInitFinish());
+        // The config wait polls once a second on its own timer thread.
+        Thread.sleep(1500);
+        AppDriver.idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     private static android.view.View findText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;

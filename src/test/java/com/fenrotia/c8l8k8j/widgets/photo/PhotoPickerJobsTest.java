@@ -30,6 +30,7 @@ import com.fenrotia.c8l8k8j.AppDriver;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.fragment.tab1.activities.ImageCompleteActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab1.activities.PhotoRepairActivity;
+import com.fenrotia.c8l8k8j.widgets.photo.adapter.ImageAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,9 +131,10 @@ public class PhotoPickerJobsTest {
     @Test
     public void takePhotoAsksCameraAndReturnsIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ImageSelectorActivity selector = openSelector(); // a device with no photos: the camera tile alone
+        addImage("a.jpg", 100);
+        ImageSelectorActivity selector = openSelector();
         RecyclerView grid = selector.findViewById(R.id.recycler_photo);
-        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 1);
+        AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         // Refused without a rationale to show: for good, so the app's settings page opens.
         answerCamera(selector, grid, false);
         assertEquals("被永久拒绝授权，请手动授予相机权限", toast());
@@ -151,7 +153,23 @@ public class PhotoPickerJobsTest {
         AppDriver.idle();
         assertTrue(selector.isFinishing());
         assertEquals(null, shadowOf(selector).getNextStartedActivity()); // crop is off: no crop screen
+        // The new photo is the one chosen: the older one in the gallery is not selected.
+        assertTrue(((ImageAdapter) grid.getAdapter()).getSelectImages().isEmpty());
         assertUploaded();
+    }
+
+    @Test
+    public void preselectedPathsCountOnlyOnceTheGalleryHasThem() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        String photo = addImage("a.jpg", 100);
+        for (String path : new String[]{photo + ".gone", photo}) {
+            ImageSelectorActivity selector = AppDriver.start(new Intent(app, ImageSelectorActivity.class)
+                    .putExtra("is_crop", false)
+                    .putStringArrayListExtra("selected_images", new ArrayList<>(Collections.singletonList(path))));
+            RecyclerView grid = selector.findViewById(R.id.recycler_photo);
+            AppDriver.waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+            assertEquals(path.equals(photo), selector.findViewById(R.id.tv_ok).isEnabled());
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MyVideoActivity;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
 import com.fenrotia.c8l8k8j.util.http.MParam;
+import com.fenrotia.c8l8k8j.widgets.addWechatDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import apiserver.ApiServer;
@@ -48,6 +50,7 @@ public class MineTabJobsTest {
 
     /** Job 1: the mine tab's user and membership state and the screens it opens. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode for real: the service code is a picture
     public void mineTabShowsUserAndMembershipAndOpensItsScreens() throws Exception {
         startServer();
         ActivityController<HomeActivity> controller = control(HomeActivity.class, null);
@@ -79,6 +82,8 @@ public class MineTabJobsTest {
         ImageView code = wechat.findViewById(R.id.iv_add_code);
         waitUntil(() -> code.getDrawable() != null);
         wechat.findViewById(R.id.iv_add_close).performClick();
+        // Built without a context (a tab no longer attached), the dialog takes a listener and shows nothing.
+        new addWechatDialog(null).setClick(v -> { });
 
         // My videos with no works: the empty view's create button comes back with 100, tab 1.
         home.findViewById(R.id.fl_video).performClick();
