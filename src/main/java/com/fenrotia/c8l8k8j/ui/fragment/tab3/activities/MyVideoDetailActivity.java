@@ -123,7 +123,10 @@ public class MyVideoDetailActivity extends BaseActivity<VideoView> {
     private DownloadListener downloadListener = new DownloadListener() {
         @Override
         public void onDownloadError(int what, Exception exception) {
-            runOnUiThread(() -> ToastUtil.toastShortMessage("下载失败,请稍后重试"));
+            runOnUiThread(() -> {
+                downloadDialog.dismissDialog();
+                ToastUtil.toastShortMessage("下载失败,请稍后重试");
+            });
         }
 
         @Override

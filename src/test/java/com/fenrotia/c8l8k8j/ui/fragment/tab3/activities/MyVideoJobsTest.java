@@ -7,6 +7,7 @@ import static com.fenrotia.c8l8k8j.AppDriver.start;
 import static com.fenrotia.c8l8k8j.AppDriver.startServer;
 import static com.fenrotia.c8l8k8j.AppDriver.stopApp;
 import static com.fenrotia.c8l8k8j.AppDriver.texts;
+import static com.fenrotia.c8l8k8j.AppDriver.toast;
 import static com.fenrotia.c8l8k8j.AppDriver.waitUntil;
 import static com.fenrotia.c8l8k8j.ui.fragment.tab3.MineTabJobsTest.makeMember;
 import static org.junit.Assert.assertArrayEquals;
@@ -166,6 +167,23 @@ public class MyVideoJobsTest {
         assertFalse(download.isShowing());
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("保存成功"));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/apiserver/media/video2.mp4")), Files.readAllBytes(saved.toPath()));
+    }
+
+    /** A save that fails closes its progress dialog and says so. */
+    @Test
+    public void failedSaveClosesItsDialog() throws Exception {
+        String token = login("13900000034").getString("token");
+        makeMember(token);
+        Util.saveInfo(call("user_info", new MParam("token", token)).getJSONObject("data"));
+        JSONObject work = makeWorks(1).get(0);
+        String url = work.getString("video_url").replaceAll("[^/]*$", "gone.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MyVideoDetailActivity detail = start(new Intent(app, MyVideoDetailActivity.class)
+                .putExtra("video_url", url).putExtra("cover_url", work.getString("img_url")));
+        detail.findViewById(R.id.fl_download).performClick();
+        Dialog download = dialog();
+        waitUntil(() -> toast().contains("下载失败"));
+        assertFalse(download.isShowing());
     }
 
     /** A signed-out user is sent to log in; deleting with nothing checked asks nothing. */
