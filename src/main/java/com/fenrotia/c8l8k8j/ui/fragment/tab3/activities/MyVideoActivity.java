@@ -57,7 +57,8 @@ public class MyVideoActivity extends BaseActivity {
     private List<ItemVideoModel> videoList = new ArrayList<>();
     private boolean hasMore = true;
     /**
-     * The next page to request; it only goes up after a page arrives with at least one item.
+     * The next page to request; it only goes up after a page arrives with at least one item, and
+     * after a delete it goes back to the page that now holds the first video not yet shown.
      */
     private int curPage = 1;
     private DelVideoDialog delDialog;
@@ -256,6 +257,10 @@ public class MyVideoActivity extends BaseActivity {
                     }
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject object1 = array.getJSONObject(i);
+                        // A page asked for again after a delete starts with videos already shown.
+                        if ((curPage - 1) * 30 + i < videoList.size()) {
+                            continue;
+                        }
                         // New items start with the check box hidden and unchecked (the last two
                         // arguments, 0 and 0).
                         ItemVideoModel model = new ItemVideoModel(object1.getString("id_"), object1.getString("img_url"), object1.getString("video_url"),
@@ -308,6 +313,7 @@ public class MyVideoActivity extends BaseActivity {
                     // instances that were picked from videoList.
                     videoList.removeAll(delVideoList);
                     delVideoList.clear();
+                    curPage = videoList.size() / 30 + 1;
                     videoAdapter.notifyDataSetChanged();
                     if (videoList.size() == 0) {
                         xRefreshView.setVisibility(View.GONE);

@@ -131,6 +131,26 @@ public class MyVideoJobsTest {
         assertEquals(View.VISIBLE, videos.findViewById(R.id.tv_select).getVisibility());
     }
 
+    /** Deleting before the next page loads skips none of the videos after it. */
+    @Test
+    public void deleteThenNextPageSkipsNone() throws Exception {
+        makeMember(login("13900000035").getString("token"));
+        makeWorks(32);
+        MyVideoActivity videos = start(new Intent(app, MyVideoActivity.class));
+        RecyclerView grid = videos.findViewById(R.id.recycler_video);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 31);
+        videos.findViewById(R.id.tv_select).performClick();
+        laidOutGrid(videos).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_cover).performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_cover).performClick();
+        videos.findViewById(R.id.tv_del).performClick();
+        dialog().findViewById(R.id.tv_del).performClick();
+        waitUntil(() -> grid.getAdapter().getItemCount() == 29);
+        laidOutGrid(videos).scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> dialog() == null);
+        assertEquals(31, grid.getAdapter().getItemCount());
+    }
+
     /** Job 5: the detail plays the work over its cover; saving is for members and lands in the media folder. */
     @Test
     public void videoDetailPlaysAndSavesForMembers() throws Exception {
