@@ -223,6 +223,7 @@ public class MyVideoActivity extends BaseActivity {
      * Requests page curPage with 30 items per page. A missing token is sent as an empty string.
      */
     private void getVideos() {
+        loading.setTitle("正在加载");
         loading.show();
         MParam[] mParams = new MParam[]{
                 new MParam("page", curPage + ""),
