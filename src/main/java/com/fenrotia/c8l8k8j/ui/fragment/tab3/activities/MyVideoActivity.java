@@ -262,10 +262,10 @@ public class MyVideoActivity extends BaseActivity {
                         if ((curPage - 1) * 30 + i < videoList.size()) {
                             continue;
                         }
-                        // New items start with the check box hidden and unchecked (the last two
-                        // arguments, 0 and 0).
+                        // New items start unchecked, with the check box shown only in select mode
+                        // (the last two arguments).
                         ItemVideoModel model = new ItemVideoModel(object1.getString("id_"), object1.getString("img_url"), object1.getString("video_url"),
-                                object1.getInt("img_width"), object1.getInt("img_height"), 0, 0);
+                                object1.getInt("img_width"), object1.getInt("img_height"), 0, delTv.getVisibility() == View.VISIBLE ? 1 : 0);
                         videoList.add(model);
                     }
                     curPage++;
