@@ -48,6 +48,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.ViewHold
             // The list is indexed by adapter position, which assumes the list and the adapter
             // positions match with no header rows.
             int adapterPosition = holder.getAbsoluteAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION){
+                return;
+            }
             ItemPackageModel model = list.get(adapterPosition);
             // Tapping the row that is already selected does nothing; otherwise the new row is
             // selected first and all the others are then cleared.
