@@ -337,9 +337,11 @@ public class MakeActivity extends BaseActivity<VideoView> {
                     .request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean all) {
-                    // Runs even when only some permissions were granted, because the all flag is
-                    // not checked.
-                    requestCamera();
+                    // Runs when the camera was granted, even if storage was not; a refused camera
+                    // reaches onDenied.
+                    if (permissions.contains("android.permission.CAMERA")) {
+                        requestCamera();
+                    }
                 }
 
                 @Override

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -240,6 +241,26 @@ public class FaceSwapJobsTest {
         dialog().findViewById(R.id.tv_del).performClick();
         await(() -> strip.getAdapter().getItemCount() == 1);
         assertEquals(1, new UsedHeadDao(make).getAll().size());
+    }
+
+    @Test
+    public void refusedCameraOpensNoCapture() throws Exception {
+        MakeActivity make = openMake(true);
+        // All-files access held, the camera refused (not for good): a toast and no capture.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
+        make.findViewById(R.id.iv_add).performClick();
+        dialog().findViewById(R.id.tv_got).performClick();
+        dialog().findViewById(R.id.tv_camera).performClick();
+        AppDriver.idle();
+        Intent ask = shadowOf(make).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, ask.getAction());
+        shadowOf(make).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        AppDriver.idle();
+        assertNull(shadowOf(make).getNextStartedActivity());
+        assertTrue(AppDriver.toast().contains("相机权限获取失败"));
     }
 
     @Test
