@@ -350,11 +350,14 @@ public class ApiServer {
         return null;
     }
 
-    /** A catalogue template with its media paths made absolute URLs of this server. */
+    /**
+     * A catalogue template with its media paths made absolute URLs of this server; a size the
+     * catalogue lacks is missing from the reply too.
+     */
     private static JSONObject template(JSONObject t) throws JSONException {
         return new JSONObject().put("id_", t.getString("id_")).put("img_url", base + t.getString("img_url"))
                 .put("video_url", base + t.getString("video_url"))
-                .put("img_width", t.getInt("img_width")).put("img_height", t.getInt("img_height"));
+                .put("img_width", t.opt("img_width")).put("img_height", t.opt("img_height"));
     }
 
     private static JSONObject page(List<JSONObject> list, Map<String, String> p) throws JSONException {

@@ -726,23 +726,28 @@ public class MakeActivity extends BaseActivity<VideoView> {
                 // hasMore becomes false for any is_more value other than 1.
                 hasMore = data.getInt("is_more") == 1;
                 JSONArray arr = data.getJSONArray("list");
+                List<ItemCoverModel> page = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject covObject = arr.getJSONObject(i);
                     ItemCoverModel model = new ItemCoverModel(covObject.getString("id_"),
                             covObject.getString("img_url"),
                             covObject.getString("video_url"),
                             covObject.getInt("img_width"),covObject.getInt("img_height"));
-                    mVideoList.add(model);
+                    page.add(model);
 
                 }
                 curPage++;
-                // The list and adapter are updated on the UI thread after all items are appended.
+                // The list and adapter are updated on the UI thread after all items are parsed.
                 BackgroundTasks.getInstance().runOnUiThread(() -> {
                     loading.dismiss();
+                    mVideoList.addAll(page);
                     mTiktok2Adapter.notifyDataSetChanged();
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                    loading.dismiss();
+                });
             }
         }
 

@@ -43,6 +43,7 @@ import com.fenrotia.c8l8k8j.util.dao.UsedHeadDao;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -187,6 +189,21 @@ public class FaceSwapJobsTest {
         pager.setCurrentItem(36);
         await(() -> pager.getAdapter().getCount() == 42);
         assertEquals("130", Constant.cur_matterId);
+    }
+
+    @Test
+    public void unreadableNextPageLeavesThePagerAsItWas() throws Exception {
+        JSONArray templates = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
+                StandardCharsets.UTF_8)).getJSONObject("templates").getJSONArray("1");
+        templates.getJSONObject(31).remove("img_width"); // the second one of page 2
+        ApiServer.setCatalog("templates.1", templates);
+        MakeActivity make = openMake(true);
+        ViewPager pager = make.findViewById(R.id.vvp);
+        pager.setCurrentItem(29);
+        assertNotNull(dialog());
+        await(() -> dialog() == null);
+        pager.setCurrentItem(0);
+        assertEquals(30, pager.getAdapter().getCount());
     }
 
     @Test
