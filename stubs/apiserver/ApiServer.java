@@ -154,7 +154,8 @@ public class ApiServer {
                 for (int i = 0; i < all.length(); i++) {
                     JSONObject c = all.getJSONObject(i);
                     if (c.getString("parent_id").equals(p.get("parent_id"))) {
-                        list.put(new JSONObject().put("id_", c.getString("id_")).put("classify_name", c.getString("classify_name")));
+                        // A name the catalogue lacks is missing from the reply too.
+                        list.put(new JSONObject().put("id_", c.getString("id_")).put("classify_name", c.opt("classify_name")));
                     }
                 }
                 return ok(list);

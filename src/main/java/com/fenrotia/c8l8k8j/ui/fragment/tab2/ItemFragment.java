@@ -70,6 +70,11 @@ public class ItemFragment extends Fragment {
     public ItemFragment(String classifyId,  int index) {
         this.classifyId = classifyId;
         this.index = index;
+        // Kept as arguments too, so that a page the system restores gets them back in onCreateView.
+        Bundle args = new Bundle();
+        args.putString("classify_id", classifyId);
+        args.putInt("index", index);
+        setArguments(args);
 
 
     }
@@ -87,6 +92,10 @@ public class ItemFragment extends Fragment {
         // The root view is kept across onCreateView calls, so when the pager re-creates this page
         // the list, adapter and page counter are reused instead of rebuilt.
         if (this.mRootView == null) {
+            if (getArguments() != null) {
+                classifyId = getArguments().getString("classify_id");
+                index = getArguments().getInt("index");
+            }
             this.mRootView = inflater.inflate(R.layout.fragment_effect, container, false);
             this.initView();
             // The first tab (index 0) loads as soon as its view exists. Other tabs load here only

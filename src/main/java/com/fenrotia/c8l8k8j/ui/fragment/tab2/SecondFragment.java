@@ -148,6 +148,13 @@ public class SecondFragment extends BaseFragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Categories read before the bad one are dropped, so the next resume asks again.
+                typeList.clear();
+                fragments.clear();
+                BackgroundTasks.getInstance().runOnUiThread(() -> {
+                    loading.dismiss();
+                    ToastUtil.toastShortMessage("加载失败,请稍后重试");
+                });
             }
         }
 

@@ -5,6 +5,7 @@ import static com.fenrotia.c8l8k8j.AppDriver.follow;
 import static com.fenrotia.c8l8k8j.AppDriver.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,13 +27,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -148,5 +155,36 @@ public class TemplateTabJobsTest {
         ((TabLayout) pager.getRootView().findViewById(R.id.tab_type)).getTabAt(1).select();
         await(() -> page(pager, 1).getAdapterItemCount() == 5);
         assertTrue(page(pager, 1).getList().get(4).isAdSlot());
+    }
+
+    @Test
+    public void unreadableCategoriesAreAskedAgainAndPagesSurviveRecreation() throws Exception {
+        JSONArray categories = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
+                StandardCharsets.UTF_8)).getJSONArray("categories");
+        Object name = categories.getJSONObject(1).remove("classify_name");
+        ApiServer.setCatalog("categories", categories);
+        AppDriver.login("13800000010");
+        ActivityController<HomeActivity> home = AppDriver.control(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        await(() -> AppDriver.toast().contains("加载失败"));
+        assertNull(dialog());
+
+        // The next resume asks again and gets all three.
+        categories.getJSONObject(1).put("classify_name", name);
+        ApiServer.setCatalog("categories", categories);
+        home.pause().resume();
+        await(() -> ((ViewPager) home.get().findViewById(R.id.view_pager)).getAdapter() != null);
+
+        // Recreated (a rotation), the restored page of the first category loads its covers again.
+        home.recreate();
+        ViewPager pager = home.get().findViewById(R.id.view_pager);
+        await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (((RecyclerView) pager.getChildAt(i).findViewById(R.id.recycler_cover)).getAdapter().getItemCount() >= 30) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
