@@ -305,6 +305,7 @@ public class ItemFragment extends Fragment {
                             if (coverList.size()==0){
                                 tvEmpty.setVisibility(View.VISIBLE);
                             }else {
+                                tvEmpty.setVisibility(View.GONE);
                                 if (curPage==2){
                                     coverAdapter.notifyDataSetChanged();
                                 }else{
@@ -334,7 +335,8 @@ public class ItemFragment extends Fragment {
                 e.printStackTrace();
                 BackgroundTasks.getInstance().runOnUiThread(() -> {
                     loading.dismiss();
-
+                    // Rows read before the bad one may already be in the list.
+                    coverAdapter.notifyDataSetChanged();
                 });
 
 

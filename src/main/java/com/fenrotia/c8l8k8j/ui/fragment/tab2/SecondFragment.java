@@ -91,7 +91,7 @@ public class SecondFragment extends BaseFragment {
                     // The reply can arrive after this fragment was detached, when getActivity()
                     // would be null.
                     if (isAdded()){
-                        fragmentAdapter = new EffectFragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
+                        fragmentAdapter = new EffectFragmentAdapter(getChildFragmentManager(), fragments);
                         viewPager.setAdapter(fragmentAdapter);
                         tabLayout.setupWithViewPager(viewPager);
                         // Custom tab views are applied after setupWithViewPager, which creates one
@@ -106,6 +106,7 @@ public class SecondFragment extends BaseFragment {
                                 // tab's selected styling is applied here by hand.
                                 tab.select();
                                 setGradientTextColor(tvTitle, true);
+                                tvTitle.getPaint().setFakeBoldText(true);
                                 tab.getCustomView().findViewById(R.id.v_line).setVisibility(View.VISIBLE);
                                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                             }
@@ -141,6 +142,10 @@ public class SecondFragment extends BaseFragment {
 
                             }
                         });
+                    }else {
+                        // Not shown, so the next resume asks again.
+                        typeList.clear();
+                        fragments.clear();
                     }
 
 
@@ -186,9 +191,9 @@ public class SecondFragment extends BaseFragment {
         super.onResume();
         ((HomeActivity) getActivity()).refreshInfo(() -> {
         });
-        // Categories are fetched only while no pages exist. After a failed request, fragments
-        // stays empty, so the next resume retries.
-        if (fragments.size() == 0) {
+        // Categories are fetched only while no pages exist and no request is pending. After a
+        // failed request, fragments stays empty, so the next resume retries.
+        if (fragments.size() == 0 && !loading.isShowing()) {
             getClassify();
         }
     }

@@ -382,6 +382,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
             startActivityForResult(takeIntent,1002);
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.toastShortMessage("相机打开失败，请稍后重试");
         }
     }
 
@@ -587,7 +588,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
     /**
      * Compresses the photo, uploads it, saves it as a used head, then refreshes the strip on the
-     * UI thread. Compression errors are dropped without feedback.
+     * UI thread. A compression error is shown as a toast.
      */
     private void handleCameraPhoto(String cur_path){
         Luban.with(MakeActivity.this)
@@ -614,6 +615,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.toastShortMessage("图片加载失败");
                     }
                 })
                 .launch();

@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class VerifyAvatarActivity extends BaseActivity {
     private TextView stateTv;
     ImageView headIv;
 
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     private CameraSelector cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA;
     private ImageCapture.Builder builder;
     private RoundPreview textureView;
@@ -238,9 +238,8 @@ public class VerifyAvatarActivity extends BaseActivity {
 
     private void saveUseHead(byte[] back,String key_value){
         String userHead = SharePreferenceUtils.getString("key.headCache","");
-        // The cache is a comma-joined string checked with contains, so a key that is a substring
-        // of one already stored is treated as present and skipped.
-        if (!userHead.contains(key_value)){
+        // The cache is a comma-joined string, so a key is present only as a whole entry.
+        if (!(userHead + ",").contains("," + key_value + ",")){
             userHead += ("," + key_value);
             SharePreferenceUtils.putString("key.headCache",userHead);
             Util.saveUsedHead(back);
@@ -317,9 +316,16 @@ public class VerifyAvatarActivity extends BaseActivity {
                 @Override
                 public void onError(@NonNull ImageCaptureException exception) {
                     exception.printStackTrace();
+                    ToastUtil.toastShortMessage("拍照失败，请重试");
                 }
             });
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     @Override

@@ -66,8 +66,8 @@ public class HeadAdapter extends RecyclerView.Adapter<HeadAdapter.ViewHolder> {
                 });
             });
             dialog.show();
-            // Returning false lets the click listener fire after the long press as well.
-            return false;
+            // Returning true consumes the long press, so the click listener does not fire after it.
+            return true;
         });
 
         holder.headIv.setOnClickListener(view -> {
