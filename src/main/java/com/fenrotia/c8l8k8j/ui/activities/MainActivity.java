@@ -215,6 +215,8 @@ public class MainActivity extends BaseActivity {
                 // state before adding.
                 fm.executePendingTransactions();
                 trx.add(R.id.fragment_container, fragment, index + "");
+                trx.addToBackStack(null);
+
             }
             // Allows the switch even after state has been saved, at the cost of losing it if the
             // activity is recreated.
