@@ -237,7 +237,7 @@ public class PhotoCartonActivity extends BaseActivity {
             }
             covertDialog.show();
             // Luban skips compression for files under 100 KB and hands back a copy. onError
-            // and a null decode both leave the progress dialog open with no upload.
+            // and a null decode both close the progress dialog with the failure message.
             Luban.with(this)
                     .load(imagePath)
                     .ignoreBy(100)
@@ -253,11 +253,15 @@ public class PhotoCartonActivity extends BaseActivity {
                             if (bitmap!=null){
                                 String base64 = Base64.encodeToString(Util.getBitmapByte(bitmap), Base64.DEFAULT);
                                 uploadImage(base64);
+                            } else {
+                                onError(null);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.toastShortMessage("头像上传失败");
+                            covertDialog.dismissDialog();
                         }
                     }).launch();
         }

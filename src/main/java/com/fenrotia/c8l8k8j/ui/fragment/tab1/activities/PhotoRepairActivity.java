@@ -240,8 +240,8 @@ public class PhotoRepairActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(File file) {
-                            // If decoding fails, nothing is uploaded and the dialog is not
-                            // dismissed.
+                            // If decoding fails, nothing is uploaded and onError closes the
+                            // dialog.
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                             if (bitmap != null) {
                                 byte[] bytes = Util.getBitmapByte(bitmap);
@@ -250,15 +250,16 @@ public class PhotoRepairActivity extends BaseActivity {
                                 // The compressed copy is deleted only after its bytes have been
                                 // read into data.
                                 Util.deleteFile(file);
+                            } else {
+                                onError(null);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             Log.e("err", "onError");
-                            // On a compression error the dialog stays open, because nothing else
-                            // runs here.
-                            e.getMessage();
+                            convertDialog.dismissDialog();
+                            ToastUtil.toastShortMessage("图片上传失败");
                         }
                     }).launch();
         }

@@ -153,6 +153,7 @@ public class PhotoSingActivity extends BaseActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                requestFailed(tag, e.getMessage(), -1);
             }
         }
 

@@ -30,11 +30,13 @@ import com.fenrotia.c8l8k8j.ui.activities.LoginActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.MineTabJobsTest;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
+import com.fenrotia.c8l8k8j.util.http.RequestCallBack;
 import com.fenrotia.c8l8k8j.widgets.SplitView;
 import com.fenrotia.c8l8k8j.widgets.cropper.CropImageView;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
 
 
 /**
@@ -150,6 +154,27 @@ public class PhotoToolsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cartoonAndRepairCloseProgressWhenPhotoCannotBeRead() throws Exception {
+        AppDriver.login("13800000006");
+        File corrupt = File.createTempFile("photo", ".jpg", app.getCacheDir());
+        Files.write(corrupt.toPath(), new byte[] {1, 2, 3});
+        // Luban fails on a missing file; a small corrupt one it copies, and that copy does not decode.
+        for (String path : new String[] {corrupt.getPath() + ".gone", corrupt.getPath()}) {
+            PhotoCartonActivity carton = open(R.id.iv_cartoon);
+            carton.findViewById(R.id.tv_make).performClick();
+            pick(carton, path);
+            AppDriver.waitUntil(() -> AppDriver.dialog() == null);
+            assertEquals("头像上传失败\n", AppDriver.toast());
+            PhotoRepairActivity repair = open(R.id.iv_repair);
+            repair.findViewById(R.id.tv_repair).performClick();
+            pick(repair, path);
+            AppDriver.waitUntil(() -> AppDriver.dialog() == null);
+            assertEquals("图片上传失败\n", AppDriver.toast());
+        }
+    }
+
+    @Test
     public void cutCropsAtChosenRatioAndUploadsCrop() throws Exception {
         AppDriver.login("13800000004");
         HomeActivity home = AppDriver.start(new Intent(app, HomeActivity.class));
@@ -218,6 +243,21 @@ public class PhotoToolsJobsTest {
         RecyclerView grid = sing.findViewById(R.id.recycler_cover);
         assertNotNull(grid);
         waitAdvancingClock(() -> grid.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void singClosesLoadingOnMalformedCategories() throws Exception {
+        PhotoSingActivity sing;
+        synchronized (ApiServer.class) { // the server's own reply waits until this one is handled
+            sing = AppDriver.start(new Intent(app, PhotoSingActivity.class));
+            Dialog loading = ReflectionHelpers.getField(sing, "loading");
+            assertTrue(loading.isShowing());
+            ReflectionHelpers.<RequestCallBack>getField(sing, "classifyBack")
+                    .requestSuccess("classify", new JSONObject("{\"code\":0,\"data\":[{\"id_\":\"1\"}]}"));
+            assertFalse(loading.isShowing());
+            assertEquals("加载失败,请稍后重试\n", AppDriver.toast());
+        }
+        AppDriver.waitUntil(() -> ((TabLayout) sing.findViewById(R.id.tab_type)).getTabCount() == 1);
     }
 
     /** Opens the tool behind a shortcut of the home screen's first tab. */
