@@ -40,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
@@ -215,6 +216,18 @@ public class HomeJobsTest {
         ApiServer.setCatalog("upgrade.is_force", 1);
         AppDriver.start(new Intent(home, HomeActivity.class));
         waitUntil(() -> dialog() != null && dialog().findViewById(R.id.up_close).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void updateReplyAfterHomeClosedIsDroppedAndNextStartAsks() throws Exception {
+        ApiServer.setCatalog("upgrade.up", 0);
+        AppDriver.login(MOBILE);
+        Intent intent = new Intent(AppLoader.applicationContext, HomeActivity.class);
+        synchronized (ApiServer.class) { // the upgrade reply comes after home has closed
+            Robolectric.buildActivity(HomeActivity.class, intent).setup().close();
+        }
+        AppDriver.start(intent);
+        waitUntil(() -> dialog() != null);
     }
 
     @Test

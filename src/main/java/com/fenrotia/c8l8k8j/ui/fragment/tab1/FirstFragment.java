@@ -168,7 +168,8 @@ public class FirstFragment extends BaseFragment {
                     int isForce = data.getJSONObject("data").getInt("is_force");
                     boolean force = (isForce == 1);
                     Log.e("FirstFragment","bCheckVersion"+ data.getJSONObject("data"));
-                    if (isUp){
+                    // The fragment may have left before the reply came; a later start asks again.
+                    if (isUp && getContext() != null){
                         CheckVersionDialog checkVersionDialog = new CheckVersionDialog(getContext());
                         checkVersionDialog.setContent(versionName,content);
                         if (force){
