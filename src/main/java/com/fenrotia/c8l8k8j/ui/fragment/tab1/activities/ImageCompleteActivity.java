@@ -133,10 +133,10 @@ public class ImageCompleteActivity extends BaseActivity {
                 int screenWidth = ScreenUtils.getScreenWidth(ImageCompleteActivity.this);
                 int screenHeight = ScreenUtils.getScreenHeight(ImageCompleteActivity.this);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)photoIv.getLayoutParams();
-                // Fits within the screen keeping aspect ratio. Height is checked first, e.g.
-                // 2000x4000 on a 1080x2340 screen gives height 2340 and width 2340*2000/4000 =
-                // 1170, which can still exceed the screen width. Integer math truncates.
-                if (height > screenHeight){
+                // Fits within the screen keeping aspect ratio. Height bounds the size only when
+                // the width it gives still fits, e.g. 2000x4000 on a 1080x2340 screen would give
+                // width 1170, so the width branch makes it 1080x2160. Integer math truncates.
+                if (height > screenHeight && screenHeight * width / height <= screenWidth){
                     lp.height = screenHeight;
                     lp.width = screenHeight * width / height;
                 }else if (width > screenWidth){
