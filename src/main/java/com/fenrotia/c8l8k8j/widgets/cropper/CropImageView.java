@@ -262,6 +262,10 @@ public class CropImageView extends View {
         mMultiTouchEnabled = multiTouchEnabled;
     }
 
+    public boolean isMultiTouchEnabled() {
+        return mMultiTouchEnabled;
+    }
+
     public boolean isShowCropOverlay() {
         return mShowCropOverlay;
     }

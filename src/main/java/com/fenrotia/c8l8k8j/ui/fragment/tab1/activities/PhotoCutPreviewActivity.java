@@ -362,6 +362,7 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
         mCropImageViewOptions.guidelines = cropImageView.getGuidelines();
         mCropImageViewOptions.aspectRatio = cropImageView.getAspectRatio();
         mCropImageViewOptions.fixAspectRatio = cropImageView.isFixAspectRatio();
+        mCropImageViewOptions.multitouch = cropImageView.isMultiTouchEnabled();
         mCropImageViewOptions.showCropOverlay = cropImageView.isShowCropOverlay();
         mCropImageViewOptions.showProgressBar = cropImageView.isShowProgressBar();
         mCropImageViewOptions.autoZoomEnabled = cropImageView.isAutoZoomEnabled();
