@@ -2,7 +2,6 @@ package com.fenrotia.c8l8k8j.ui.fragment.tab1.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,12 +29,12 @@ import com.fenrotia.c8l8k8j.ui.activities.LoginActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.MineTabJobsTest;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
-import com.fenrotia.c8l8k8j.util.http.RequestCallBack;
 import com.fenrotia.c8l8k8j.widgets.SplitView;
 import com.fenrotia.c8l8k8j.widgets.cropper.CropImageView;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +50,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -142,10 +141,9 @@ public class PhotoToolsJobsTest {
         pick(repair, picked);
         assertNotNull(AppDriver.dialog().findViewById(R.id.ad_container));
         ImageCompleteActivity result = AppDriver.follow(repair);
-        // The repair screen deletes what Luban handed it (at exit): never the user's own photo.
-        Field exitDeletes = Class.forName("java.io.DeleteOnExitHook").getDeclaredField("files");
-        exitDeletes.setAccessible(true);
-        assertFalse(((Set<?>) exitDeletes.get(null)).contains(picked));
+        // The repair screen deletes what Luban handed it, never the user's own photo.
+        assertTrue(new File(picked).exists());
+        assertArrayEquals(new String[0], new File(app.getCacheDir(), "luban_disk_cache").list());
         View photo = result.findViewById(R.id.iv_photo);
         int screenWidth = app.getResources().getDisplayMetrics().widthPixels;
         AppDriver.waitUntil(() -> photo.getLayoutParams().width == screenWidth);
@@ -247,17 +245,13 @@ public class PhotoToolsJobsTest {
 
     @Test
     public void singClosesLoadingOnMalformedCategories() throws Exception {
-        PhotoSingActivity sing;
-        synchronized (ApiServer.class) { // the server's own reply waits until this one is handled
-            sing = AppDriver.start(new Intent(app, PhotoSingActivity.class));
-            Dialog loading = ReflectionHelpers.getField(sing, "loading");
-            assertTrue(loading.isShowing());
-            ReflectionHelpers.<RequestCallBack>getField(sing, "classifyBack")
-                    .requestSuccess("classify", new JSONObject("{\"code\":0,\"data\":[{\"id_\":\"1\"}]}"));
-            assertFalse(loading.isShowing());
-            assertEquals("加载失败,请稍后重试\n", AppDriver.toast());
-        }
-        AppDriver.waitUntil(() -> ((TabLayout) sing.findViewById(R.id.tab_type)).getTabCount() == 1);
+        JSONArray categories = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
+                StandardCharsets.UTF_8)).getJSONArray("categories");
+        categories.getJSONObject(3).remove("classify_name"); // the sing screen's one category
+        ApiServer.setCatalog("categories", categories);
+        AppDriver.start(new Intent(app, PhotoSingActivity.class));
+        AppDriver.waitUntil(() -> AppDriver.dialog() == null);
+        assertEquals("加载失败,请稍后重试\n", AppDriver.toast());
     }
 
     /** Opens the tool behind a shortcut of the home screen's first tab. */
