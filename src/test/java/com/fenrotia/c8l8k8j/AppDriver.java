@@ -30,6 +30,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -215,6 +218,11 @@ public final class AppDriver {
         }, params).request();
         waitUntil(() -> reply.get() != null);
         return reply.get();
+    }
+
+    /** A fresh copy of the API server stand-in's catalogue, to change and hand back with setCatalog. */
+    public static JSONObject catalog() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")), StandardCharsets.UTF_8));
     }
 
     /** The text of the latest toast (ToastUtil's custom view), or "" when none was shown. */

@@ -94,11 +94,7 @@ public class ImageSelectorActivity extends BaseActivity {
         checkPermissionAndLoadImages();
         // The buttons follow the adapter's selection; paths passed in selected_images count once
         // the gallery has loaded and selected them.
-        if (mSelectedImages != null) {
-            setSelectImageCount(mAdapter.getSelectImages().size());
-        } else {
-            setSelectImageCount(0);
-        }
+        setSelectImageCount(mAdapter.getSelectImages().size());
         loadAd();
     }
 

@@ -27,7 +27,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -159,8 +155,7 @@ public class TemplateTabJobsTest {
 
     @Test
     public void unreadableCategoriesAreAskedAgainAndPagesSurviveRecreation() throws Exception {
-        JSONArray categories = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
-                StandardCharsets.UTF_8)).getJSONArray("categories");
+        JSONArray categories = AppDriver.catalog().getJSONArray("categories");
         Object name = categories.getJSONObject(1).remove("classify_name");
         ApiServer.setCatalog("categories", categories);
         AppDriver.login("13800000010");

@@ -35,7 +35,6 @@ import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,9 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -245,8 +242,7 @@ public class PhotoToolsJobsTest {
 
     @Test
     public void singClosesLoadingOnMalformedCategories() throws Exception {
-        JSONArray categories = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
-                StandardCharsets.UTF_8)).getJSONArray("categories");
+        JSONArray categories = AppDriver.catalog().getJSONArray("categories");
         categories.getJSONObject(3).remove("classify_name"); // the sing screen's one category
         ApiServer.setCatalog("categories", categories);
         AppDriver.start(new Intent(app, PhotoSingActivity.class));

@@ -43,7 +43,6 @@ import com.fenrotia.c8l8k8j.util.dao.UsedHeadDao;
 import com.fenrotia.c8l8k8j.widgets.photo.ImageSelectorActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -193,8 +191,7 @@ public class FaceSwapJobsTest {
 
     @Test
     public void unreadableNextPageLeavesThePagerAsItWas() throws Exception {
-        JSONArray templates = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/catalog.json")),
-                StandardCharsets.UTF_8)).getJSONObject("templates").getJSONArray("1");
+        JSONArray templates = AppDriver.catalog().getJSONObject("templates").getJSONArray("1");
         templates.getJSONObject(31).remove("img_width"); // the second one of page 2
         ApiServer.setCatalog("templates.1", templates);
         MakeActivity make = openMake(true);
