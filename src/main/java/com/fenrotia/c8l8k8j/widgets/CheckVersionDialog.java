@@ -19,9 +19,9 @@ public class CheckVersionDialog {
 	private Context mContext;
 	private Dialog mDialog;
 	private boolean mCanDialogShow;
-	private TextView backTv;
-	private TextView tv1;
-	private TextView tv2;
+	private TextView upgradeTv;
+	private TextView versionTv;
+	private TextView contentTv;
 	public ImageView closeIv;
 
 	public CheckVersionDialog(Context context) {
@@ -38,18 +38,18 @@ public class CheckVersionDialog {
 		mDialog = new Dialog(mContext, R.style.upgrade_dialog);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.check_version);
-		Window analysisDialogWindow = mDialog.getWindow();
-		if (analysisDialogWindow != null){
-			WindowManager.LayoutParams lp = analysisDialogWindow.getAttributes();
+		Window dialogWindow = mDialog.getWindow();
+		if (dialogWindow != null){
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			lp.gravity = Gravity.CENTER;
 			lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			analysisDialogWindow.setAttributes(lp);
+			dialogWindow.setAttributes(lp);
 		}
 
-		backTv = mDialog.findViewById(R.id.tv_up_btn);
-		tv1 = mDialog.findViewById(R.id.up_versions);
-		tv2 = mDialog.findViewById(R.id.up_content);
+		upgradeTv = mDialog.findViewById(R.id.tv_up_btn);
+		versionTv = mDialog.findViewById(R.id.up_versions);
+		contentTv = mDialog.findViewById(R.id.up_content);
 		closeIv = mDialog.findViewById(R.id.up_close);
 		// The close icon dismisses only while the dialog is showing, so repeated taps are
 		// harmless.
@@ -61,7 +61,7 @@ public class CheckVersionDialog {
 	}
 	public void setClick(View.OnClickListener listener) {
 		// The listener always runs, and this handler leaves the dialog showing.
-		backTv.setOnClickListener(v -> {
+		upgradeTv.setOnClickListener(v -> {
 			if (null != mDialog && mDialog.isShowing()) {
 			}
 			listener.onClick(v);
@@ -71,18 +71,18 @@ public class CheckVersionDialog {
 	public void setContent(String content1,String content2) {
 		// Both views must exist in the layout; setContent() before a null-context check would fail
 		// on the null fields.
-		tv1.setText(content1);
-		tv2.setText(content2);
+		versionTv.setText(content1);
+		contentTv.setText(content2);
 	}
 
-	private boolean canShow() {
+	private boolean cannotShow() {
 		// Returns true when the dialog must NOT be shown: either there was no context or
 		// onDestroy() already ran.
 		return !mCanDialogShow || mDialog == null;
 	}
 
 	public void show() {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.show();
@@ -94,7 +94,7 @@ public class CheckVersionDialog {
 	}
 
 	public void setCancelable(boolean cancelable) {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.setCancelable(cancelable);

@@ -46,26 +46,26 @@ public class ConvertDialog {
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.dialog_image_convert);
 
-		Window analysisDialogWindow = mDialog.getWindow();
-		if (analysisDialogWindow != null){
-			WindowManager.LayoutParams lp = analysisDialogWindow.getAttributes();
+		Window dialogWindow = mDialog.getWindow();
+		if (dialogWindow != null){
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			lp.gravity = Gravity.CENTER;
 			lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 			lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-			analysisDialogWindow.setAttributes(lp);
+			dialogWindow.setAttributes(lp);
 		}
 
 		adContainer = mDialog.findViewById(R.id.ad_container);
 		rootLayout = mDialog.findViewById(R.id.ll_bg);
 
 		int screenWidth = ScreenUtils.getScreenWidth(mContext);
-		// For example, at density 3 on a 1080px screen: size is 180, width1 is 1005. Since
-		// 1005+180 > 1080, the panel is narrowed to 900px.
-		int size = SizeUtils.dp2px(60);
-		int width1 = SizeUtils.dp2px(335);
+		// For example, at density 3 on a 1080px screen: marginPx is 180, panelWidthPx is 1005.
+		// Since 1005+180 > 1080, the panel is narrowed to 900px.
+		int marginPx = SizeUtils.dp2px(60);
+		int panelWidthPx = SizeUtils.dp2px(335);
 		// The ad receives the panel's width: 335dp, or the narrowed width below.
-		width =Math.min(width1, screenWidth - size);
-		if (width1 + size > screenWidth) {
+		width =Math.min(panelWidthPx, screenWidth - marginPx);
+		if (panelWidthPx + marginPx > screenWidth) {
 			// Assumes the panel's parent is a FrameLayout; another parent type would make this
 			// cast throw.
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
@@ -78,14 +78,14 @@ public class ConvertDialog {
 	}
 
 
-	private boolean canShow() {
+	private boolean cannotShow() {
 		// Returns true when showing must be skipped, because there was no context or the dialog
 		// was destroyed.
 		return !mCanDialogShow || mDialog == null;
 	}
 
 	public void show() {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.show();
@@ -100,7 +100,7 @@ public class ConvertDialog {
 	}
 
 	public void setCancelable(boolean cancelable) {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.setCancelable(cancelable);
@@ -114,11 +114,11 @@ public class ConvertDialog {
 	}
 
 	private void loadAd() {
-		ADInfoFlowUtil mInfoFlowUtil = new ADInfoFlowUtil(mDialog.getContext());
+		ADInfoFlowUtil infoFlowUtil = new ADInfoFlowUtil(mDialog.getContext());
 		// The pixel width is converted back to dp for the ad size; 900px at density 3 gives 300dp.
-		mInfoFlowUtil.setADWidth1(SizeUtils.px2dp(width));
-		mInfoFlowUtil.setADCodeId("YOUR_AD_CODE_ID");
-		mInfoFlowUtil.setADContainer(adContainer);
-		mInfoFlowUtil.loadInfoFlowAD();
+		infoFlowUtil.setADWidthDp(SizeUtils.px2dp(width));
+		infoFlowUtil.setADCodeId("YOUR_AD_CODE_ID");
+		infoFlowUtil.setADContainer(adContainer);
+		infoFlowUtil.loadInfoFlowAD();
 	}
 }

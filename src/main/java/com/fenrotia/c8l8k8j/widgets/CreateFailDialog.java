@@ -33,13 +33,13 @@ public class CreateFailDialog {
 		mDialog = new Dialog(mContext, R.style.upgrade_dialog);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.dialog_create_fail);
-		Window analysisDialogWindow = mDialog.getWindow();
-		if (analysisDialogWindow != null){
-			WindowManager.LayoutParams lp = analysisDialogWindow.getAttributes();
+		Window dialogWindow = mDialog.getWindow();
+		if (dialogWindow != null){
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			lp.gravity = Gravity.CENTER;
 			lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			analysisDialogWindow.setAttributes(lp);
+			dialogWindow.setAttributes(lp);
 		}
 
 		againTv = mDialog.findViewById(R.id.tv_again);
@@ -56,13 +56,13 @@ public class CreateFailDialog {
 	}
 
 
-	private boolean canShow() {
+	private boolean cannotShow() {
 		// Returns true when the dialog must not be shown (no context, or already destroyed).
 		return !mCanDialogShow || mDialog == null;
 	}
 
 	public void show() {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.show();
@@ -75,7 +75,7 @@ public class CreateFailDialog {
 	}
 
 	public void setCancelable(boolean cancelable) {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.setCancelable(cancelable);

@@ -35,13 +35,13 @@ public class CreateSuccessDialog {
 		mDialog = new Dialog(mContext, R.style.upgrade_dialog);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.dialog_create_success);
-		Window analysisDialogWindow = mDialog.getWindow();
-		if (analysisDialogWindow != null){
-			WindowManager.LayoutParams lp = analysisDialogWindow.getAttributes();
+		Window dialogWindow = mDialog.getWindow();
+		if (dialogWindow != null){
+			WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 			lp.gravity = Gravity.CENTER;
 			lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
 			lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			analysisDialogWindow.setAttributes(lp);
+			dialogWindow.setAttributes(lp);
 		}
 
 		backTv = mDialog.findViewById(R.id.tv_back);
@@ -66,14 +66,14 @@ public class CreateSuccessDialog {
 		tv2.setText(content2);
 	}
 
-	private boolean canShow() {
+	private boolean cannotShow() {
 		// Returns true when showing must be skipped, because there was no context or onDestroy()
 		// already ran.
 		return !mCanDialogShow || mDialog == null;
 	}
 
 	public void show() {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.show();
@@ -85,7 +85,7 @@ public class CreateSuccessDialog {
 	}
 
 	public void setCancelable(boolean cancelable) {
-		if (canShow()) {
+		if (cannotShow()) {
 			return;
 		}
 		mDialog.setCancelable(cancelable);

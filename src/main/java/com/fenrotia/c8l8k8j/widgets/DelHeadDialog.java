@@ -57,20 +57,20 @@ public class DelHeadDialog {
      * Must be called before the user taps delete; until then the delete view has no listener. The
      * dialog closes before the callback runs.
      */
-    public void setClick(View.OnClickListener con) {
+    public void setClick(View.OnClickListener listener) {
         delTv.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
     /**
-     * Despite the name, true means the dialog must NOT be shown: either no context was given or
+     * True means the dialog must NOT be shown: either no context was given or
      * onDestroy already cleared it.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -78,7 +78,7 @@ public class DelHeadDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -89,7 +89,7 @@ public class DelHeadDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

@@ -55,12 +55,12 @@ public class DelVideoDialog {
     /**
      * Dismisses first, then forwards the click, so the callback sees the dialog already closed.
      */
-    public void setClick(View.OnClickListener con) {
+    public void setClick(View.OnClickListener listener) {
         delTv.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
@@ -68,7 +68,7 @@ public class DelVideoDialog {
      * Returns true when showing is impossible, because there was no context or onDestroy nulled
      * the dialog.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -76,7 +76,7 @@ public class DelVideoDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -87,7 +87,7 @@ public class DelVideoDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

@@ -48,7 +48,7 @@ public class DownloadDialog {
     /**
      * True means "skip": no context, or the dialog was destroyed.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -56,7 +56,7 @@ public class DownloadDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -76,7 +76,7 @@ public class DownloadDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

@@ -56,7 +56,7 @@ public class DownloadDialog2 {
      * Inverted sense: true blocks show and setCancelable, because there is no context or the
      * dialog was destroyed.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -64,7 +64,7 @@ public class DownloadDialog2 {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -82,7 +82,7 @@ public class DownloadDialog2 {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 
@@ -98,10 +98,10 @@ public class DownloadDialog2 {
      * hidden.
      */
     private void loadAd() {
-        ADInfoFlowUtil mAdInfoFlowUtil = new ADInfoFlowUtil(mDialog.getContext());
-        mAdInfoFlowUtil.setADWidth(R.dimen.dp_335);
-        mAdInfoFlowUtil.setADCodeId("YOUR_AD_CODE_ID");
-        mAdInfoFlowUtil.setADContainer(adContainer);
-        mAdInfoFlowUtil.loadInfoFlowAD();
+        ADInfoFlowUtil adInfoFlowUtil = new ADInfoFlowUtil(mDialog.getContext());
+        adInfoFlowUtil.setADWidth(R.dimen.dp_335);
+        adInfoFlowUtil.setADCodeId("YOUR_AD_CODE_ID");
+        adInfoFlowUtil.setADContainer(adContainer);
+        adInfoFlowUtil.loadInfoFlowAD();
     }
 }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenrotia.c8l8k8j.R;
@@ -45,7 +44,7 @@ public class FaceHintDialog {
         }
         tvPhoto = mDialog.findViewById(R.id.tv_photo);
         tvCamera = mDialog.findViewById(R.id.tv_camera);
-        ((ImageView) mDialog.findViewById(R.id.iv_close)).setOnClickListener(v -> {
+        mDialog.findViewById(R.id.iv_close).setOnClickListener(v -> {
             // Closing destroys rather than merely dismisses, so this instance cannot be shown
             // again.
             onDestroy();
@@ -56,19 +55,19 @@ public class FaceHintDialog {
      * The photo and camera listeners are passed through as given; the dialog stays open unless the
      * caller closes it.
      */
-    public void setPhotoClick(View.OnClickListener con) {
-        tvPhoto.setOnClickListener(con);
+    public void setPhotoClick(View.OnClickListener listener) {
+        tvPhoto.setOnClickListener(listener);
     }
 
-    public void setCameraClick(View.OnClickListener con) {
-        tvCamera.setOnClickListener(con);
+    public void setCameraClick(View.OnClickListener listener) {
+        tvCamera.setOnClickListener(listener);
     }
 
     /**
      * True means the dialog must not be shown: no context, or it was destroyed, for example by the
      * close button.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -76,7 +75,7 @@ public class FaceHintDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -87,7 +86,7 @@ public class FaceHintDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class FooterLoadView extends FrameLayout  implements IFooterCallBack {
 
     private void initView(Context context) {
         mContext = context;
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.footer_loading,
+        View layout = LayoutInflater.from(mContext).inflate(R.layout.footer_loading,
                 this);
         loadView = layout.findViewById(R.id.load_view);
         tvDone = layout.findViewById(R.id.tv_done);

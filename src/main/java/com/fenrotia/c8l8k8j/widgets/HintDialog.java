@@ -49,19 +49,19 @@ public class HintDialog {
      * Dismisses the dialog and then runs the callback; without a call here the button does
      * nothing.
      */
-    public void setClick(View.OnClickListener con) {
+    public void setClick(View.OnClickListener listener) {
         tvGot.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
     /**
      * True means showing is blocked because there is no context or the dialog was destroyed.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -69,7 +69,7 @@ public class HintDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -80,7 +80,7 @@ public class HintDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

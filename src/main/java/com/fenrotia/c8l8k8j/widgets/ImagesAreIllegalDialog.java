@@ -48,19 +48,19 @@ public class ImagesAreIllegalDialog {
     /**
      * Closes the dialog before running the caller's retry action.
      */
-    public void setClick(View.OnClickListener con) {
+    public void setClick(View.OnClickListener listener) {
         againTv.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
     /**
-     * Inverted name: true blocks show and setCancelable.
+     * True blocks show and setCancelable.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -68,7 +68,7 @@ public class ImagesAreIllegalDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -79,7 +79,7 @@ public class ImagesAreIllegalDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

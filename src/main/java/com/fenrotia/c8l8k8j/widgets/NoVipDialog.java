@@ -66,12 +66,12 @@ public class NoVipDialog {
      * Replaces the default close listener set in initView; it still dismisses, then runs the
      * callback.
      */
-    public void setCancelClick(View.OnClickListener con) {
+    public void setCancelClick(View.OnClickListener listener) {
         closeIv.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
@@ -83,12 +83,12 @@ public class NoVipDialog {
         return mDialog.isShowing();
     }
 
-    public void setClick(View.OnClickListener con) {
+    public void setClick(View.OnClickListener listener) {
         openTv.setOnClickListener(v -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
-            con.onClick(v);
+            listener.onClick(v);
         });
     }
 
@@ -96,7 +96,7 @@ public class NoVipDialog {
      * True means show and setCancelable must be skipped, because there is no context or the dialog
      * was destroyed.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         if (!mCanDialogShow || mDialog == null) {
             return true;
         }
@@ -104,7 +104,7 @@ public class NoVipDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -115,7 +115,7 @@ public class NoVipDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 

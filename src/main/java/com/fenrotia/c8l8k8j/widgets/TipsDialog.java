@@ -55,7 +55,7 @@ public class TipsDialog {
     /**
      * True means showing is blocked because there is no context or the dialog was destroyed.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         return !mCanDialogShow || mDialog == null;
     }
 
@@ -64,7 +64,7 @@ public class TipsDialog {
      * timer.
      */
     public void show(long duration) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, duration);
@@ -81,7 +81,7 @@ public class TipsDialog {
     }
 
     public void setCancelable(boolean isCanCancel) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(isCanCancel);
     }
 }

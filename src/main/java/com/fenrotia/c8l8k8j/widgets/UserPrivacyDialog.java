@@ -99,7 +99,7 @@ public class UserPrivacyDialog {
      * Returns true when the dialog must NOT be used: no context was given, or onDestroy() has
      * cleared mDialog.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         return !mCanDialogShow || mDialog == null;
     }
 
@@ -108,7 +108,7 @@ public class UserPrivacyDialog {
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -119,7 +119,7 @@ public class UserPrivacyDialog {
     }
 
     public void setCancelable(boolean cancelable) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(cancelable);
     }
 }

@@ -79,12 +79,12 @@ public class UserPrivacyDialog2 {
      * Returns true when the dialog must NOT be used: no context was given, or onDestroy() has
      * cleared mDialog. Callers return early on true.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         return !mCanDialogShow || mDialog == null;
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
     }
 
@@ -95,7 +95,7 @@ public class UserPrivacyDialog2 {
     }
 
     public void setCancelable(boolean cancelable) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(cancelable);
     }
 

@@ -157,12 +157,12 @@ public class VipRetainDialog {
 
 
 
-    private boolean canShow() {
+    private boolean cannotShow() {
         return !mCanDialogShow || mDialog == null;
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
 
     }
@@ -174,7 +174,7 @@ public class VipRetainDialog {
     }
 
     public void setCancelable(boolean cancelable) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(cancelable);
     }
 

@@ -22,7 +22,7 @@ public class addWechatDialog {
 
     private Context mContext;
     private Dialog mDialog;
-    private ImageView againTv,addCode;
+    private ImageView closeIv,addCode;
     private boolean mCanDialogShow;
 
     /**
@@ -54,7 +54,7 @@ public class addWechatDialog {
             window.setAttributes(lp);
         }
 
-        againTv = mDialog.findViewById(R.id.iv_add_close);
+        closeIv = mDialog.findViewById(R.id.iv_add_close);
         addCode = mDialog.findViewById(R.id.iv_add_code);
 
         // The image request starts during construction, before show(), so the picture may arrive
@@ -68,8 +68,8 @@ public class addWechatDialog {
      * Like show(), it does nothing for a dialog built without a context.
      */
     public void setClick(View.OnClickListener listener) {
-        if (canShow()) return;
-        againTv.setOnClickListener(view -> {
+        if (cannotShow()) return;
+        closeIv.setOnClickListener(view -> {
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
@@ -83,12 +83,12 @@ public class addWechatDialog {
      * Returns true when the dialog is unusable (no context, or destroyed); callers bail out on
      * true.
      */
-    private boolean canShow() {
+    private boolean cannotShow() {
         return !mCanDialogShow || mDialog == null;
     }
 
     public void show() {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.show();
 
     }
@@ -100,7 +100,7 @@ public class addWechatDialog {
     }
 
     public void setCancelable(boolean cancelable) {
-        if (canShow()) return;
+        if (cannotShow()) return;
         mDialog.setCancelable(cancelable);
     }
 

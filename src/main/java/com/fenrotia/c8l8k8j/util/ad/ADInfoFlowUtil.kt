@@ -38,14 +38,14 @@ class ADInfoFlowUtil(private val context: Context) {
     /**
      * The value is stored as is, so it is expected in dp, not pixels.
      */
-    fun setADWidth1(width: Int) {
+    fun setADWidthDp(width: Int) {
         this.mWidth = width.toFloat()
     }
 
     /**
      * The value is stored as is, so it is expected in dp; until a height is set it stays 0.
      */
-    fun setADHeight1(height: Int) {
+    fun setADHeightDp(height: Int) {
         this.mHeight = height.toFloat()
     }
 
@@ -106,8 +106,6 @@ class ADInfoFlowUtil(private val context: Context) {
         })
     }
 
-    private var m_varAdjustLayout = false
-
     private fun bindADListener(
         ttNativeExpressAd: TTNativeExpressAd,
         adContainer: ViewGroup
@@ -132,7 +130,6 @@ class ADInfoFlowUtil(private val context: Context) {
                     adContainer.visibility = View.VISIBLE
                     adContainer.removeAllViews()
                     adContainer.addView(ttNativeExpressAd.expressAdView)
-                    m_varAdjustLayout
                 }
             })
         //绑定不喜欢按钮回调

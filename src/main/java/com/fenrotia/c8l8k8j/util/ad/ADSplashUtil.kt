@@ -54,15 +54,15 @@ class ADSplashUtil(private val context: Context) {
                 }
 
                 override fun onSplashAdLoad(ttSplashAd: TTSplashAd?) {
-                    if (ttSplashAd == null || ttSplashAd!!.splashView == null) {
+                    if (ttSplashAd == null || ttSplashAd.splashView == null) {
                         mSplashADLoadListener?.onSplashADFinish()
                         return
                     }
 
                     // The splash view is appended without clearing the container, so the caller
                     // must supply an empty one.
-                    splashADContainer.addView(ttSplashAd!!.splashView)
-                    bindADListener(ttSplashAd!!, mSplashADLoadListener)
+                    splashADContainer.addView(ttSplashAd.splashView)
+                    bindADListener(ttSplashAd, mSplashADLoadListener)
                 }
             },
             3000

@@ -83,7 +83,6 @@ public class ImageSelectorActivity extends BaseActivity {
         isSingle = bundle.getBoolean("single", true);
         cropMode = bundle.getInt("crop_mode", 1);
         isCrop = bundle.getBoolean("is_crop", true);
-        isCrop = bundle.getBoolean("is_crop", true);
         mSelectedImages = bundle.getStringArrayList("selected_images");
         isShowCamera = bundle.getBoolean("show_camera", true);
         captureManager = new ImageCaptureManager(this);
@@ -222,7 +221,7 @@ public class ImageSelectorActivity extends BaseActivity {
                 file.delete();
             }
             file.createNewFile();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.fenrotia.face.fileProvider", file);
             } else {
                 imageUri = Uri.fromFile(file);
@@ -327,11 +326,11 @@ public class ImageSelectorActivity extends BaseActivity {
             // cancelled capture (left as the empty file made by requestCamera) is not sent. The
             // activity finishes either way.
             if (Util.getFileLength(filePath) > 10) {
-                Intent itentBack = new Intent();
-                itentBack.setAction("camera_image");
-                itentBack.putExtra("image", filePath);
+                Intent backIntent = new Intent();
+                backIntent.setAction("camera_image");
+                backIntent.putExtra("image", filePath);
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
-                localBroadcastManager.sendBroadcast(itentBack);
+                localBroadcastManager.sendBroadcast(backIntent);
             }
             finish();
         } else if (requestCode == 1000) {//=========浏览多图事件===============
@@ -539,13 +538,13 @@ public class ImageSelectorActivity extends BaseActivity {
         // The ad loads only when the channel config enables it for this page and supplies a
         // non-empty id. The helper is created once and reused on later calls.
         if (AppLoader.m_iccItemChannelConfigMan.isAdPageImgSel()) {
-            String mAdId = AppLoader.m_iccItemChannelConfigMan.getAdIdPageImgSel();
-            if (!TextUtils.isEmpty(mAdId)) {
+            String adId = AppLoader.m_iccItemChannelConfigMan.getAdIdPageImgSel();
+            if (!TextUtils.isEmpty(adId)) {
                 if (mADInfoFlowUtil == null) {
                     mADInfoFlowUtil = new ADInfoFlowUtil(this);
                     mADInfoFlowUtil.setADWidth(R.dimen.dp_360);
                     mADInfoFlowUtil.setADHeight(R.dimen.dp_120);
-                    mADInfoFlowUtil.setADCodeId(mAdId);
+                    mADInfoFlowUtil.setADCodeId(adId);
                     mADInfoFlowUtil.setADContainer(adContainer);
                 }
                 mADInfoFlowUtil.loadInfoFlowAD();

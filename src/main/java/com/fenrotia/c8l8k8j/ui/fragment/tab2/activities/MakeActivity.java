@@ -371,7 +371,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
                 takePhoto.delete();
             takePhoto.createNewFile();
 
-            if (Build.VERSION.SDK_INT>=24) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                 imageUri = FileProvider.getUriForFile(this, "com.fenrotia.face.fileProvider", takePhoto);
             } else {
                 imageUri = Uri.fromFile(takePhoto);

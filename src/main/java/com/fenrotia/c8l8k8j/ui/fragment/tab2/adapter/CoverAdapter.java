@@ -180,8 +180,8 @@ public class CoverAdapter extends BaseRecyclerAdapter<CoverAdapter.CoverViewHold
                 int adHeight =  layoutParams.height;
                 ADInfoFlowUtil adUtil = new ADInfoFlowUtil(context);
                 long nThreadID = Thread.currentThread().getId();
-                adUtil.setADWidth1(SizeUtils.px2dp(adWidth));
-                adUtil.setADHeight1(SizeUtils.px2dp(adHeight));
+                adUtil.setADWidthDp(SizeUtils.px2dp(adWidth));
+                adUtil.setADHeightDp(SizeUtils.px2dp(adHeight));
                 // For ad slots, the model's width field is used as the ad code id.
                 adUtil.setADCodeId(String.valueOf(coverModel.getWidth()));
                 adUtil.setADContainer(adLayout);
