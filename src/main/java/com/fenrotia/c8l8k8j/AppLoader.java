@@ -167,7 +167,6 @@ public class AppLoader extends MultiDexApplication {
                         JSONObject joAd = new JSONObject(jo.getString("ad"));
                         m_bOn = joAd.getInt("on") == 1;
                         m_strAppId = joAd.getString("pd");
-                        int nAdLen = joAd.length();
                         // Entries are added in the order of m_listNameAd. A name that is absent is
                         // skipped, so its slot stays off and the later names are still read.
                         for(String strAdName : m_listNameAd){

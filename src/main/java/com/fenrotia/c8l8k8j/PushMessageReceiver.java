@@ -50,9 +50,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onConnected(Context context, boolean b) {
+    public void onConnected(Context context, boolean isConnected) {
         //检测长连接状态
-        Log.e(TAG, "[onConnected] " + b);
+        Log.e(TAG, "[onConnected] " + isConnected);
     }
 
     @Override

@@ -111,7 +111,6 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initViews() {
-        long id1 = Thread.currentThread().getId();
         tabLayout = findViewById(R.id.tab_home);
         viewPager = findViewById(R.id.home_pager);
         // ViewPager raises any limit below 1 to 1, so neighbouring pages are still kept.
@@ -155,16 +154,16 @@ public class HomeActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab must have a custom view containing tv_title, which is why all of them
                 // get one above; otherwise this throws NullPointerException.
-                View vx = tab.getCustomView();
-                TextView tv_title = vx.findViewById(R.id.tv_title);
+                View customView = tab.getCustomView();
+                TextView tv_title = customView.findViewById(R.id.tv_title);
                 tv_title.setSelected(true);
                 viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                View vx = tab.getCustomView();
-                TextView tv_title = vx.findViewById(R.id.tv_title);
+                View customView = tab.getCustomView();
+                TextView tv_title = customView.findViewById(R.id.tv_title);
                 tv_title.setSelected(false);
             }
 

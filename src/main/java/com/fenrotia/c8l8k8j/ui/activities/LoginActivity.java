@@ -466,12 +466,12 @@ public class LoginActivity extends BaseActivity {
                 .setLogoHidden(false)
                 .setLogoOffsetY(115)
                 .setLogoImgPath("login_logo_key")
-                .setNumberColor(0xffffffff)
+                .setNumberColor(Color.WHITE)
                 .setNumFieldOffsetY(233)
                 .setNumberTextBold(true)
                 .setNumberSize(20)
                 .setLogBtnText("一键登录")
-                .setLogBtnTextColor(0xffffffff)
+                .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnImgPath("button_zhizuo")
                 .setLogBtnTextSize(14)
                 .setLogBtnHeight(44)
@@ -488,7 +488,7 @@ public class LoginActivity extends BaseActivity {
                 .setUncheckedImgPath("one_key_login_rb_n")
                 .setCheckedImgPath("one_key_login_rb_s")
                 .setSloganHidden(true)
-                .setPrivacyNavColor(0xff000000)
+                .setPrivacyNavColor(Color.BLACK)
                 .setLoadingView(loadingView, null)
                 .addCustomView(mtextView, true, (context, view) -> {
                     loginLayout.setVisibility(View.VISIBLE);

@@ -239,11 +239,11 @@ public class MainActivity extends BaseActivity {
             goToTab(1);
         }
         if (requestCode == 102 && data != null) {
-            ArrayList<String> mFileList = data.getStringArrayListExtra("select_result");
+            ArrayList<String> images = data.getStringArrayListExtra("select_result");
             String fileName = "";
             // An empty or missing selection still opens the cut screen, with an empty path.
-            if (mFileList != null && mFileList.size() > 0) {
-                fileName = mFileList.get(0);
+            if (images != null && images.size() > 0) {
+                fileName = images.get(0);
             }
             toCutActivity(fileName);
         }

@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
      * One-shot latch for checkLogin. Close, failure and skip paths may all call it, but navigation
      * happens once.
      */
-    private boolean isClick = false;
+    private boolean hasNavigated = false;
 
     /**
      * Polls once per second until channel config has loaded, then stops the timer and requests the
@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
                 timerAd.cancel();
                 timerAd.purge();
                 timerAd = null;
-                loadAd1();
+                loadSplashAd();
             }
         }
     };
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
-        isClick = true;
+        hasNavigated = true;
         super.onDestroy();
     }
 
@@ -99,8 +99,8 @@ public class SplashActivity extends BaseActivity {
      * login.
      */
     private void checkLogin() {
-        if (!isClick) {
-            isClick = true;
+        if (!hasNavigated) {
+            hasNavigated = true;
             String token = SharePreferenceUtils.getString("key.token", "");
             if (TextUtils.isEmpty(token)) {
                 toLoginIntent();
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+        public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
             // Closing or skipping the ad ends the splash.
             Log.i("tag", "onSplashAdClose");
             checkLogin();
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
         mHttp.request();
     }
 
-    private void loadAd1() {
+    private void loadSplashAd() {
 
         // With splash ads disabled by config, navigation happens immediately.
         if (!AppLoader.m_iccItemChannelConfigMan.isAdSplash()) {

@@ -61,13 +61,13 @@ public class TestActivity extends BaseActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
         findViewById(R.id.tv_login).setOnClickListener(v -> {
-            ConvertDialog baseMvvmDialog = new ConvertDialog(this);
-            baseMvvmDialog.setCancelable(false);
-            baseMvvmDialog.show();
+            ConvertDialog convertDialog = new ConvertDialog(this);
+            convertDialog.setCancelable(false);
+            convertDialog.show();
         });
-        tvTime1 = (TextView) findViewById(R.id.tv_time1);
-        tvTime2 = (TextView) findViewById(R.id.tv_time2);
-        tvTime3 = (TextView) findViewById(R.id.tv_time3);
+        tvTime1 = findViewById(R.id.tv_time1);
+        tvTime2 = findViewById(R.id.tv_time2);
+        tvTime3 = findViewById(R.id.tv_time3);
     }
 
 
@@ -101,7 +101,7 @@ public class TestActivity extends BaseActivity {
                 .setLogoImgPath("login_logo_key")//logo图片的drawable目录下的资源名
 
                 //手机号码
-                .setNumberColor(0xFFFFFFFF)//号码字体颜色
+                .setNumberColor(Color.WHITE)//号码字体颜色
                 .setNumFieldOffsetY(233)//y偏移
                 .setNumberTextBold(true)//号码字体是否加粗
                 .setNumberSize(20)//号码字体大小
@@ -143,9 +143,9 @@ public class TestActivity extends BaseActivity {
         bannerBeans.add(new BannerBean(R.drawable.fragment_mine_bg));
         topBanner.setBannerData(R.layout.item_banner_layout, bannerBeans);
         topBanner.loadImage((banner, model, view, position) -> {
-            BannerBean bannerResUrl = (BannerBean) model;
+            BannerBean bannerBean = (BannerBean) model;
             FrameLayout root = view.findViewById(R.id.root);
-            int imageResId = (Integer) bannerResUrl.getXBannerUrl();
+            int imageResId = (Integer) bannerBean.getXBannerUrl();
             root.setBackgroundResource(imageResId);
         });
         topBanner.setOnItemClickListener((banner, model, view, position) -> {
@@ -156,8 +156,8 @@ public class TestActivity extends BaseActivity {
     public class TestModel {
         public String id;
 
-        public TestModel(String s) {
-            id = s;
+        public TestModel(String id) {
+            this.id = id;
         }
 
         public String getId() {
@@ -181,9 +181,9 @@ public class TestActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             if (tvTime2 != null) {
                 if (millisUntilFinished > 0) {
-                    long mSecondsLeft = millisUntilFinished / 1000;
-                    long minute = mSecondsLeft / 60 % 60;
-                    long second = mSecondsLeft % 60;
+                    long secondsLeft = millisUntilFinished / 1000;
+                    long minute = secondsLeft / 60 % 60;
+                    long second = secondsLeft % 60;
                     long millisecond = millisUntilFinished % 1000;
                     String time1 = "0" + minute;
                     String time2 = "" + (second < 10 ? "0" + second : second);

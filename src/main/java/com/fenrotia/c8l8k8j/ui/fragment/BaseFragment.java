@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    protected <T extends View> T findActivityViewById(@IdRes int id) {
+    protected <T extends View> T findRootViewById(@IdRes int id) {
         return mRootView.findViewById(id);
     }
 

@@ -77,18 +77,18 @@ public class FirstFragment extends BaseFragment {
         // unless the flag is stored as 0.
         showAi = SharePreferenceUtils.getInt("key.showAi",1);
         initBanner();
-        rootLayout = findActivityViewById(R.id.root);
+        rootLayout = findRootViewById(R.id.root);
         // centerContainer is assigned a few lines later; the listener only reads it on click,
         // after initView has finished.
         rootLayout.setOnClickListener(v -> centerContainer.removeAllViews());
-        adScroll = findActivityViewById(R.id.ad_scroll);
-        adContainer = findActivityViewById(R.id.ad_container_view);
-        centerContainer = findActivityViewById(R.id.center_container);
-        dressIv = findActivityViewById(R.id.iv_dress);
-        cartoonIv = findActivityViewById(R.id.iv_cartoon);
-        repairIv = findActivityViewById(R.id.iv_repair);
-        cutIv = findActivityViewById(R.id.iv_cut);
-        singIv = findActivityViewById(R.id.iv_sing);
+        adScroll = findRootViewById(R.id.ad_scroll);
+        adContainer = findRootViewById(R.id.ad_container_view);
+        centerContainer = findRootViewById(R.id.center_container);
+        dressIv = findRootViewById(R.id.iv_dress);
+        cartoonIv = findRootViewById(R.id.iv_cartoon);
+        repairIv = findRootViewById(R.id.iv_repair);
+        cutIv = findRootViewById(R.id.iv_cut);
+        singIv = findRootViewById(R.id.iv_sing);
 
         // Only the exact value 0 hides dress, sing and cut; any other stored value keeps the full
         // layout. INVISIBLE keeps their space so the grid does not shift.
@@ -153,21 +153,21 @@ public class FirstFragment extends BaseFragment {
         };
         RequestCallBack requestCallBack = new RequestCallBack() {
             @Override
-            public void requestSuccess(String commandName, JSONObject data) {
+            public void requestSuccess(String commandName, JSONObject result) {
 
                 try {
-                    int up = data.getJSONObject("data").getInt("up");
+                    int up = result.getJSONObject("data").getInt("up");
                     // The server reports an available update as up == 0, not 1.
                     boolean isUp = up==0;
-                    String content = data.getJSONObject("data").getString("content");
-                    String url = data.getJSONObject("data").getString("down_url");
-                    Log.e("FirstFragment","aCheckVersion" + data.getJSONObject("data"));
-                    String versionName = data.getJSONObject("data").getString("version_name");
+                    String content = result.getJSONObject("data").getString("content");
+                    String url = result.getJSONObject("data").getString("down_url");
+                    Log.e("FirstFragment","aCheckVersion" + result.getJSONObject("data"));
+                    String versionName = result.getJSONObject("data").getString("version_name");
                     // Only is_force == 1 hides the close button; the dialog is non-cancelable
                     // either way.
-                    int isForce = data.getJSONObject("data").getInt("is_force");
+                    int isForce = result.getJSONObject("data").getInt("is_force");
                     boolean force = (isForce == 1);
-                    Log.e("FirstFragment","bCheckVersion"+ data.getJSONObject("data"));
+                    Log.e("FirstFragment","bCheckVersion"+ result.getJSONObject("data"));
                     // The fragment may have left before the reply came; a later start asks again.
                     if (isUp && getContext() != null){
                         CheckVersionDialog checkVersionDialog = new CheckVersionDialog(getContext());
@@ -178,9 +178,8 @@ public class FirstFragment extends BaseFragment {
                         checkVersionDialog.setCancelable(false);
                         checkVersionDialog.setClick(v->{
                             Intent intent = new Intent();
-                            intent.setAction("android.intent.action.VIEW");
-                            Uri content_url = Uri.parse(url);
-                            intent.setData(content_url);
+                            intent.setAction(Intent.ACTION_VIEW);
+                            intent.setData(Uri.parse(url));
                             startActivity(intent);
                         });
                         checkVersionDialog.show();
@@ -192,10 +191,10 @@ public class FirstFragment extends BaseFragment {
             }
 
             @Override
-            public void requestFailed(String commandName, String reason, int flag) {
-                // Flag 10004 sends the user to login.
-                if (flag == 10004){
-                    Util.openLogin((HomeActivity)getActivity(),true);
+            public void requestFailed(String commandName, String reason, int code) {
+                // Code 10004 sends the user to login.
+                if (code == 10004){
+                    Util.openLogin(getActivity(),true);
                 }
             }
         };
@@ -208,7 +207,7 @@ public class FirstFragment extends BaseFragment {
      * banner3.
      */
     private void initBanner(){
-        topBanner = findActivityViewById(R.id.top_banner);
+        topBanner = findRootViewById(R.id.top_banner);
         if (showAi == 1){
             topBanner.setAutoPlayAble(true);
         }else {

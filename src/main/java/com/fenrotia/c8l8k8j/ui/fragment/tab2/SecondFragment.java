@@ -53,8 +53,8 @@ public class SecondFragment extends BaseFragment {
     protected void initView() {
         loading = new Loading(getContext());
         loading.setCancelable(false);
-        tabLayout = (TabLayout) findActivityViewById(R.id.tab_type);
-        viewPager = (ViewPager) findActivityViewById(R.id.view_pager);
+        tabLayout = findRootViewById(R.id.tab_type);
+        viewPager = findRootViewById(R.id.view_pager);
         // Keeping two pages on each side alive lets neighbouring ItemFragments keep their views
         // and loaded lists while the user swipes.
         viewPager.setOffscreenPageLimit(2);
@@ -71,19 +71,19 @@ public class SecondFragment extends BaseFragment {
     private RequestCallBack classifyBack = new RequestCallBack() {
 
         @Override
-        public void requestSuccess(String result, JSONObject object) {
+        public void requestSuccess(String tag, JSONObject json) {
             try {
-                JSONArray clsfyList = object.getJSONArray("data");
-                for (int i = 0; i < clsfyList.length(); i++) {
-                    JSONObject inf = clsfyList.getJSONObject(i);
-                    ItemTypeModel att = new ItemTypeModel();
-                    att.setId(inf.getString("id_"));
-                    att.setSelected(i == 0);
-                    att.setName(inf.getString("classify_name"));
-                    typeList.add(att);
+                JSONArray classifyList = json.getJSONArray("data");
+                for (int i = 0; i < classifyList.length(); i++) {
+                    JSONObject classifyJson = classifyList.getJSONObject(i);
+                    ItemTypeModel typeModel = new ItemTypeModel();
+                    typeModel.setId(classifyJson.getString("id_"));
+                    typeModel.setSelected(i == 0);
+                    typeModel.setName(classifyJson.getString("classify_name"));
+                    typeList.add(typeModel);
                     // The position is passed so that only the first page loads during its own
                     // onCreateView.
-                    ItemFragment fragment = new ItemFragment(att.getId(), i);
+                    ItemFragment fragment = new ItemFragment(typeModel.getId(), i);
                     fragments.add(fragment);
                 }
                 BackgroundTasks.getInstance().runOnUiThread(() -> {
@@ -164,7 +164,7 @@ public class SecondFragment extends BaseFragment {
         }
 
         @Override
-        public void requestFailed(String code, String message, int success) {
+        public void requestFailed(String tag, String message, int code) {
             BackgroundTasks.getInstance().runOnUiThread(() -> {
                 loading.dismiss();
                 ToastUtil.toastShortMessage("加载失败,请稍后重试");
@@ -177,9 +177,9 @@ public class SecondFragment extends BaseFragment {
         // size with 4 characters gives 160 px. Past that width, CLAMP extends the end colour.
         float width = view.getPaint().getTextSize() * view.getText().length();
         if (isGradient) {
-            Shader mShader = new LinearGradient(0, 0, width, 0,
+            Shader shader = new LinearGradient(0, 0, width, 0,
                     new int[]{Color.parseColor("#FF8A8A"), Color.parseColor("#3F5EFF")}, null, Shader.TileMode.CLAMP);
-            view.getPaint().setShader(mShader);
+            view.getPaint().setShader(shader);
         } else {
             view.getPaint().setShader(null);
         }
