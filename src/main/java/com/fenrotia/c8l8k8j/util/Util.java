@@ -91,7 +91,7 @@ public class Util {
         opts.inJustDecodeBounds = true;
         // With inJustDecodeBounds set, only outWidth and outHeight are filled in and no bitmap is
         // returned.
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        BitmapFactory.decodeFile(path, opts);
         float orgWidth = opts.outWidth;
         float orgHeight = opts.outHeight;
         float scaleWidth;
@@ -109,9 +109,9 @@ public class Util {
         opts.inSampleSize = (int)(orgWidth / scaleWidth);
         opts.inJustDecodeBounds = false;
         Bitmap mBitmap = BitmapFactory.decodeFile(path, opts);
-        int scale = 100;
+        int quality = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, scale, baos);
+        mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         return baos.toByteArray();
     }
 
@@ -131,9 +131,9 @@ public class Util {
                 StringBuilder sb = new StringBuilder();
                 FileInputStream is = new FileInputStream(file);
                 InputStreamReader reader = new InputStreamReader(is);
-                BufferedReader reader1 = new BufferedReader(reader);
+                BufferedReader bufferedReader = new BufferedReader(reader);
                 String str;
-                while ((str = reader1.readLine()) != null) {
+                while ((str = bufferedReader.readLine()) != null) {
                     sb.append(str);
                     sb.append("\n");
                 }
@@ -231,8 +231,8 @@ public class Util {
     }
 
     public static void refreshMedia(String path) {
-        File externalMediaFolderArray = AppLoader.applicationContext.getExternalMediaDirs()[0];
-        Uri uri = Uri.fromFile(new File(externalMediaFolderArray, getFileName(path)));
+        File mediaDir = AppLoader.applicationContext.getExternalMediaDirs()[0];
+        Uri uri = Uri.fromFile(new File(mediaDir, getFileName(path)));
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
         AppLoader.applicationContext.sendBroadcast(intent);
     }
@@ -356,16 +356,16 @@ public class Util {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte is written as two uppercase hex digits followed by a colon; the
                     // final colon is removed below, giving a form like AA:BB:CC:DD:EE:FF.
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
                 String macDefault = "";
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length() - 1);
-                    macDefault = res1.toString();
+                if (!TextUtils.isEmpty(macBuilder)) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
+                    macDefault = macBuilder.toString();
                 }
                 return macDefault;
             }

@@ -12,12 +12,12 @@ public class ItemCoverModel implements Parcelable {
     private String coverId,coverUrl,videoUrl;
     private int width,height;
 
-    public ItemCoverModel(String cid,String coverUrl,String videoUrl,int w,int h) {
-        this.coverId = cid;
+    public ItemCoverModel(String coverId,String coverUrl,String videoUrl,int width,int height) {
+        this.coverId = coverId;
         this.coverUrl = coverUrl;
         this.videoUrl = videoUrl;
-        this.width = w;
-        this.height = h;
+        this.width = width;
+        this.height = height;
     }
 
     /**

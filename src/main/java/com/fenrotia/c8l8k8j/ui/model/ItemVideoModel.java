@@ -13,14 +13,14 @@ public class ItemVideoModel implements Parcelable {
     private String videoId,coverUrl,videoUrl;
     private int width,height,checked,showCheck;
 
-    public ItemVideoModel(String vid,String coverUrl,String videoUrl,int w,int h,int c,int s) {
-        this.videoId = vid;
+    public ItemVideoModel(String videoId,String coverUrl,String videoUrl,int width,int height,int checked,int showCheck) {
+        this.videoId = videoId;
         this.coverUrl = coverUrl;
         this.videoUrl = videoUrl;
-        this.width = w;
-        this.height = h;
-        this.checked= c;
-        this.showCheck = s;
+        this.width = width;
+        this.height = height;
+        this.checked= checked;
+        this.showCheck = showCheck;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.fenrotia.c8l8k8j.ui.fragment.tab2.activities;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Base64;
@@ -130,13 +129,13 @@ public class VerifyAvatarActivity extends BaseActivity {
         // This may be null if the extra was not set, and Glide and compressBitmap below then
         // receive null.
         upload_avatar = getIntent().getStringExtra("upload_avatar");
-        bottomLayout = (LinearLayout) findViewById(R.id.fl_bottom);
+        bottomLayout = findViewById(R.id.fl_bottom);
 
         findViewById(R.id.tv_back).setOnClickListener(v -> finish());
-        stateTv = (TextView) findViewById(R.id.tv_state);
-        verifyTv = (TextView) findViewById(R.id.tv_verify);
-        borderLayout = (FrameLayout) findViewById(R.id.fl_border);
-        headIv = (ImageView) findViewById(R.id.iv_head);
+        stateTv = findViewById(R.id.tv_state);
+        verifyTv = findViewById(R.id.tv_verify);
+        borderLayout = findViewById(R.id.fl_border);
+        headIv = findViewById(R.id.iv_head);
         findViewById(R.id.fl_change).setOnClickListener(v -> {
             stateTv.setText("请将人脸放入识别框内");
             stateTv.setTextColor(Color.parseColor("#ffffff"));
@@ -163,10 +162,10 @@ public class VerifyAvatarActivity extends BaseActivity {
             borderLayout.setBackgroundResource(R.drawable.verify_head_border);
         });
 
-        verifyLayout = (LinearLayout) findViewById(R.id.ll_state_verify);
-        failLayout = (LinearLayout) findViewById(R.id.ll_state_fail);
+        verifyLayout = findViewById(R.id.ll_state_verify);
+        failLayout = findViewById(R.id.ll_state_fail);
 
-        avatarIv = (ImageView) findViewById(R.id.iv_avatar);
+        avatarIv = findViewById(R.id.iv_avatar);
         // The avatar preview is loaded before the camera starts, so it shows even if permissions
         // are never granted.
         Glide.with(this).load(upload_avatar).into(avatarIv);
@@ -188,8 +187,6 @@ public class VerifyAvatarActivity extends BaseActivity {
         });
 
         new Thread(()->{
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 2;
             // Both images are compressed with the same 960 limit before Base64 encoding, so the
             // request is smaller and the two sides are comparable.
             byte[] temp = Util.compressBitmap(tempPath,960);
@@ -236,13 +233,13 @@ public class VerifyAvatarActivity extends BaseActivity {
         }).start();
     }
 
-    private void saveUseHead(byte[] back,String key_value){
+    private void saveUseHead(byte[] headBytes,String key_value){
         String userHead = SharePreferenceUtils.getString("key.headCache","");
         // The cache is a comma-joined string, so a key is present only as a whole entry.
         if (!(userHead + ",").contains("," + key_value + ",")){
             userHead += ("," + key_value);
             SharePreferenceUtils.putString("key.headCache",userHead);
-            Util.saveUsedHead(back);
+            Util.saveUsedHead(headBytes);
         }
     }
 

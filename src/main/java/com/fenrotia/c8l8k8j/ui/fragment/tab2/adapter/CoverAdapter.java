@@ -179,7 +179,6 @@ public class CoverAdapter extends BaseRecyclerAdapter<CoverAdapter.CoverViewHold
                 int adWidth = layoutParams.width;
                 int adHeight =  layoutParams.height;
                 ADInfoFlowUtil adUtil = new ADInfoFlowUtil(context);
-                long nThreadID = Thread.currentThread().getId();
                 adUtil.setADWidthDp(SizeUtils.px2dp(adWidth));
                 adUtil.setADHeightDp(SizeUtils.px2dp(adHeight));
                 // For ad slots, the model's width field is used as the ad code id.

@@ -127,7 +127,7 @@ public class MyVideoActivity extends BaseActivity {
             }
             // The click handler is set again on every tap, so the dialog always deletes the
             // current selection.
-            delDialog.setClick(v13 -> {
+            delDialog.setClick(v1 -> {
                 delVideo(builder.toString());
             });
             delDialog.show();
@@ -257,15 +257,15 @@ public class MyVideoActivity extends BaseActivity {
                         return;
                     }
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject object1 = array.getJSONObject(i);
+                        JSONObject videoObject = array.getJSONObject(i);
                         // A page asked for again after a delete starts with videos already shown.
                         if ((curPage - 1) * 30 + i < videoList.size()) {
                             continue;
                         }
                         // New items start unchecked, with the check box shown only in select mode
                         // (the last two arguments).
-                        ItemVideoModel model = new ItemVideoModel(object1.getString("id_"), object1.getString("img_url"), object1.getString("video_url"),
-                                object1.getInt("img_width"), object1.getInt("img_height"), 0, delTv.getVisibility() == View.VISIBLE ? 1 : 0);
+                        ItemVideoModel model = new ItemVideoModel(videoObject.getString("id_"), videoObject.getString("img_url"), videoObject.getString("video_url"),
+                                videoObject.getInt("img_width"), videoObject.getInt("img_height"), 0, delTv.getVisibility() == View.VISIBLE ? 1 : 0);
                         videoList.add(model);
                     }
                     curPage++;
@@ -296,14 +296,14 @@ public class MyVideoActivity extends BaseActivity {
     };
 
     /**
-     * The id argument is the bracketed id list built in the delete handler, not a single id.
+     * The ids argument is the bracketed id list built in the delete handler, not a single id.
      */
-    private void delVideo(String id) {
+    private void delVideo(String ids) {
         loading.setTitle("正在删除");
         loading.show();
         MParam[] mParams = new MParam[]{
                 new MParam("token", SharePreferenceUtils.getString("key.token")),
-                new MParam("id", id)
+                new MParam("id", ids)
         };
         MHttp mHttp = new MHttp("works_delete", new RequestCallBack() {
             @Override

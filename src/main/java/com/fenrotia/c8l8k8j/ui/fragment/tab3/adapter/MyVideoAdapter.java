@@ -101,16 +101,16 @@ public class MyVideoAdapter extends BaseRecyclerAdapter<MyVideoAdapter.VideoView
             }
         }
 
-        public void setData(ItemVideoModel m) {
-            this.model = m;
+        public void setData(ItemVideoModel model) {
+            this.model = model;
 
             // Must run after model is assigned, because the size is computed from the model's
             // width and height.
             resetLayoutParams();
-            Glide.with(AppLoader.applicationContext).load(m.getCoverUrl()).into(coverIv);
-            if (m.isShowCheck()){
+            Glide.with(AppLoader.applicationContext).load(model.getCoverUrl()).into(coverIv);
+            if (model.isShowCheck()){
                 checkIv.setVisibility(View.VISIBLE);
-                if (m.isChecked()){
+                if (model.isChecked()){
                     checkIv.setBackgroundResource(R.mipmap.video_rb_s);
                     maskView.setVisibility(View.VISIBLE);
                 }else {
