@@ -141,8 +141,8 @@ public class ItemFragment extends Fragment {
         loading = new Loading(getContext());
         loading.setCancelable(false);
         loading.setTitle("正在加载");
-        tvEmpty = (TextView) mRootView.findViewById(R.id.tv_empty);
-        xRefreshView = (SmartRefreshLayout) mRootView.findViewById(R.id.xr_fresh_view);
+        tvEmpty = mRootView.findViewById(R.id.tv_empty);
+        xRefreshView = mRootView.findViewById(R.id.xr_fresh_view);
         MaterialHeader header = new MaterialHeader(getActivity());
         xRefreshView.setRefreshHeader(header);
         ClassicsFooter footer = new ClassicsFooter(getActivity());
@@ -180,9 +180,9 @@ public class ItemFragment extends Fragment {
             }
         });
 
-        coverRecycler = (RecyclerView) mRootView.findViewById(R.id.recycler_cover);
+        coverRecycler = mRootView.findViewById(R.id.recycler_cover);
         coverRecycler.setHasFixedSize(true);
-        refreshLayout= (FrameLayout) mRootView.findViewById(R.id.fl_refresh);
+        refreshLayout= mRootView.findViewById(R.id.fl_refresh);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -220,21 +220,21 @@ public class ItemFragment extends Fragment {
     private Loading loading;
 
     public void getMatter(String classifyId) {
-        MParam param1 = new MParam("classify_id", classifyId);
+        MParam classifyParam = new MParam("classify_id", classifyId);
         // The page size of 30 must match the 30 used to compute fromPosition when appending rows.
-        MParam param = new MParam("page", curPage + "");
-        MParam param2 = new MParam("page_size", "30");
-        new MHttp("matter", matterBack, param1, param, param2).request();
+        MParam pageParam = new MParam("page", curPage + "");
+        MParam pageSizeParam = new MParam("page_size", "30");
+        new MHttp("matter", matterBack, classifyParam, pageParam, pageSizeParam).request();
     }
 
     private RequestCallBack matterBack = new RequestCallBack() {
         @Override
-        public void requestSuccess(String result, JSONObject object) {
+        public void requestSuccess(String tag, JSONObject json) {
             try {
-                JSONObject obj = object.getJSONObject("data");
+                JSONObject data = json.getJSONObject("data");
                 // Only an is_more value of exactly 1 allows further load-more requests.
-                hasMore = (obj.getInt("is_more") == 1);
-                JSONArray list = obj.getJSONArray("list");
+                hasMore = (data.getInt("is_more") == 1);
+                JSONArray list = data.getJSONArray("list");
 
                 // The first page replaces the list. Later pages append to it.
                 if (curPage==1){
@@ -298,7 +298,7 @@ public class ItemFragment extends Fragment {
                 curPage++;
 
                 // The lambda needs an effectively final copy, because showAd is reassigned above.
-                boolean finalA = showAd;
+                boolean finalShowAd = showAd;
                 BackgroundTasks.getInstance().runOnUiThread(() -> {
                             loading.dismiss();
 
@@ -316,7 +316,7 @@ public class ItemFragment extends Fragment {
                                         // loads, curPage is 3 and the start is 30 plus page 1's ad
                                         // count, such as 30 + 7 = 37.
                                         int fromPosition=(curPage-2)*30;
-                                        if (finalA){
+                                        if (finalShowAd){
                                              adNumAll=m_itemPageAdMan.getAdNumTotal(curPage-2);
                                             fromPosition+=adNumAll;
                                         }
@@ -344,7 +344,7 @@ public class ItemFragment extends Fragment {
         }
 
         @Override
-        public void requestFailed(String code, String message, int success) {
+        public void requestFailed(String tag, String message, int code) {
             BackgroundTasks.getInstance().runOnUiThread(() -> {
                 loading.dismiss();
 

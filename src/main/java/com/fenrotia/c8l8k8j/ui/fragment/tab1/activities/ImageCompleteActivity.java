@@ -94,8 +94,8 @@ public class ImageCompleteActivity extends BaseActivity {
                 }
             }
         };
-        MHttp mHttp = new MHttp("guide", requestCallBack, params);
-        mHttp.request();
+        MHttp http = new MHttp("guide", requestCallBack, params);
+        http.request();
     }
 
     private void initViews(){

@@ -66,7 +66,7 @@ public class PhotoCartonActivity extends BaseActivity {
     private View vBorder4;
     private TextView uploadTv;
     private Bitmap beforeBitmap;
-    private ConvertDialog covertDialog;
+    private ConvertDialog convertDialog;
     // style type sent with the upload, set by the selected sample
     private String curType = "5";
     @Override
@@ -87,36 +87,36 @@ public class PhotoCartonActivity extends BaseActivity {
         // Four tiles with three 8 dp gaps share the row. For example, a row of 1000 px with 8 dp =
         // 24 px gives (1000 - 72) / 4 = 232 px per tile.
         int imageWidth = (totalWidth - dividerWidth * 3) / 4;
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) fl1.getLayoutParams();
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) iv1.getLayoutParams();
+        LinearLayout.LayoutParams frameParams = (LinearLayout.LayoutParams) fl1.getLayoutParams();
+        FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) iv1.getLayoutParams();
         // The images are 2 px smaller than their frame, so the selection border drawn by the
         // vBorder views stays visible around them.
-        params2.width = imageWidth - SizeUtils.dp2px(2);;
-        params2.height = imageWidth - SizeUtils.dp2px(2);
-        iv1.setLayoutParams(params2);
-        iv2.setLayoutParams(params2);
-        iv3.setLayoutParams(params2);
-        iv4.setLayoutParams(params2);
-        params1.width = imageWidth;
-        params1.height = imageWidth;
+        imageParams.width = imageWidth - SizeUtils.dp2px(2);;
+        imageParams.height = imageWidth - SizeUtils.dp2px(2);
+        iv1.setLayoutParams(imageParams);
+        iv2.setLayoutParams(imageParams);
+        iv3.setLayoutParams(imageParams);
+        iv4.setLayoutParams(imageParams);
+        frameParams.width = imageWidth;
+        frameParams.height = imageWidth;
         // One params object is shared by fl1 to fl3, and each gets the 8 dp gap on its right. fl4
         // gets its own params with no right margin, so the row ends flush.
-        params1.rightMargin = dividerWidth;
-        fl1.setLayoutParams(params1);
-        fl2.setLayoutParams(params1);
-        fl3.setLayoutParams(params1);
-        params1 = (LinearLayout.LayoutParams) fl4.getLayoutParams();
-        params1.width = imageWidth;
-        params1.height = imageWidth;
-        params1.rightMargin = 0;
-        fl4.setLayoutParams(params1);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) vBorder1.getLayoutParams();
-        params.width = imageWidth;
-        params.height = imageWidth;
-        vBorder1.setLayoutParams(params);
-        vBorder2.setLayoutParams(params);
-        vBorder3.setLayoutParams(params);
-        vBorder4.setLayoutParams(params);
+        frameParams.rightMargin = dividerWidth;
+        fl1.setLayoutParams(frameParams);
+        fl2.setLayoutParams(frameParams);
+        fl3.setLayoutParams(frameParams);
+        frameParams = (LinearLayout.LayoutParams) fl4.getLayoutParams();
+        frameParams.width = imageWidth;
+        frameParams.height = imageWidth;
+        frameParams.rightMargin = 0;
+        fl4.setLayoutParams(frameParams);
+        FrameLayout.LayoutParams borderParams = (FrameLayout.LayoutParams) vBorder1.getLayoutParams();
+        borderParams.width = imageWidth;
+        borderParams.height = imageWidth;
+        vBorder1.setLayoutParams(borderParams);
+        vBorder2.setLayoutParams(borderParams);
+        vBorder3.setLayoutParams(borderParams);
+        vBorder4.setLayoutParams(borderParams);
     }
 
     @Override
@@ -231,11 +231,11 @@ public class PhotoCartonActivity extends BaseActivity {
             // A new dialog is made when none exists or when the old one reports mCanDialogShow;
             // otherwise the existing one is reused. It is not cancelable, so only the upload
             // callbacks close it.
-            if (covertDialog == null || covertDialog.mCanDialogShow) {
-                covertDialog = new ConvertDialog(this);
-                covertDialog.setCancelable(false);
+            if (convertDialog == null || convertDialog.mCanDialogShow) {
+                convertDialog = new ConvertDialog(this);
+                convertDialog.setCancelable(false);
             }
-            covertDialog.show();
+            convertDialog.show();
             // Luban skips compression for files under 100 KB and hands back a copy. onError
             // and a null decode both close the progress dialog with the failure message.
             Luban.with(this)
@@ -261,7 +261,7 @@ public class PhotoCartonActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             ToastUtil.toastShortMessage("头像上传失败");
-                            covertDialog.dismissDialog();
+                            convertDialog.dismissDialog();
                         }
                     }).launch();
         }
@@ -291,7 +291,7 @@ public class PhotoCartonActivity extends BaseActivity {
                     JSONObject data = jsonObject.getJSONObject("data");
                     String url = data.getString("img_url");
                     runOnUiThread(() -> {
-                        covertDialog.dismissDialog();
+                        convertDialog.dismissDialog();
                         Intent intent = new Intent();
                         intent.setClass(this, ImageCompleteActivity.class);
                         intent.putExtra("image_url", url);
@@ -302,7 +302,7 @@ public class PhotoCartonActivity extends BaseActivity {
                     });
                 } else if (jsonObject.getInt("code")==10008) {
                     runOnUiThread(() -> {
-                        covertDialog.dismissDialog();
+                        convertDialog.dismissDialog();
                         NoVipDialog dialog = new NoVipDialog(this);
                         dialog.setCancelable(false);
                         dialog.setTips(tips);
@@ -320,8 +320,8 @@ public class PhotoCartonActivity extends BaseActivity {
                     String message = jsonObject.getString("message");
                     runOnUiThread(() -> {
                         ToastUtil.toastShortMessage(message);
-                        if (covertDialog!=null){
-                            covertDialog.dismissDialog();
+                        if (convertDialog!=null){
+                            convertDialog.dismissDialog();
                         }
                     });
                 }
@@ -329,7 +329,7 @@ public class PhotoCartonActivity extends BaseActivity {
                 e.printStackTrace();
                 runOnUiThread(() -> {
                     ToastUtil.toastShortMessage("头像上传失败");
-                    covertDialog.dismissDialog();
+                    convertDialog.dismissDialog();
                 });
             }
         }).start();
@@ -343,8 +343,8 @@ public class PhotoCartonActivity extends BaseActivity {
         if (requestCode == 104 && data != null) {
             ArrayList<String> list = data.getStringArrayListExtra("select_result");
             if (list != null && list.size() > 0) {
-                String imgUrl = list.get(0);
-                handleImage(imgUrl);
+                String imagePath = list.get(0);
+                handleImage(imagePath);
             }
         }
     }

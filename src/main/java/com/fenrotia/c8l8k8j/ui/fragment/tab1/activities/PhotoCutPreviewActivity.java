@@ -136,7 +136,7 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
         iv1.setOnClickListener(view -> {
             // All six buttons are reset to their normal icon first, so exactly one shows as
             // selected after the click.
-            selectArea();
+            resetAreaIcons();
             iv1.setBackgroundResource(R.mipmap.free_s);
             // The free mode keeps the last aspectRatio Pair, and only the fixed flag is turned
             // off.
@@ -144,35 +144,35 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
             setCropImageViewOptions(mCropImageViewOptions);
         });
         iv2.setOnClickListener(view -> {
-            selectArea();
+            resetAreaIcons();
             iv2.setBackgroundResource(R.mipmap.cut_1bi1_s);
             mCropImageViewOptions.fixAspectRatio = true;
             mCropImageViewOptions.aspectRatio = new Pair<>(1, 1);
             setCropImageViewOptions(mCropImageViewOptions);
         });
         iv3.setOnClickListener(view -> {
-            selectArea();
+            resetAreaIcons();
             iv3.setBackgroundResource(R.mipmap.cut_3bi4_s);
             mCropImageViewOptions.fixAspectRatio = true;
             mCropImageViewOptions.aspectRatio = new Pair<>(3, 4);
             setCropImageViewOptions(mCropImageViewOptions);
         });
         iv4.setOnClickListener(view -> {
-            selectArea();
+            resetAreaIcons();
             iv4.setBackgroundResource(R.mipmap.cut_4bi3_s);
             mCropImageViewOptions.fixAspectRatio = true;
             mCropImageViewOptions.aspectRatio = new Pair<>(4, 3);
             setCropImageViewOptions(mCropImageViewOptions);
         });
         iv5.setOnClickListener(view -> {
-            selectArea();
+            resetAreaIcons();
             iv5.setBackgroundResource(R.mipmap.cut_9bi16_s);
             mCropImageViewOptions.fixAspectRatio = true;
             mCropImageViewOptions.aspectRatio = new Pair<>(9, 16);
             setCropImageViewOptions(mCropImageViewOptions);
         });
         iv6.setOnClickListener(view -> {
-            selectArea();
+            resetAreaIcons();
             iv6.setBackgroundResource(R.mipmap.cut_16bi9_s);
             mCropImageViewOptions.fixAspectRatio = true;
             mCropImageViewOptions.aspectRatio = new Pair<>(16, 9);
@@ -212,7 +212,7 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
 
     }
 
-    private void selectArea() {
+    private void resetAreaIcons() {
         iv1.setBackgroundResource(R.mipmap.free_n);
         iv2.setBackgroundResource(R.mipmap.cut_1bi1_n);
         iv3.setBackgroundResource(R.mipmap.cut_3bi4_n);
@@ -239,7 +239,7 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
                 JSONObject jb = new JSONObject(result);
                 if (jb.getInt("code") == 0){
                     JSONObject jbData = jb.getJSONObject("data");
-                    String resultString = jbData.getString("img_url");
+                    String imgUrl = jbData.getString("img_url");
                     // The Handler is created inside runOnUiThread, so it binds to the main looper.
                     // The result screen opens 3000 ms later, and this activity then finishes so
                     // Back does not return to the crop screen.
@@ -250,7 +250,7 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
                         }
                         Intent intent = new Intent();
                         intent.setClass(PhotoCutPreviewActivity.this, ImageCompleteActivity.class);
-                        intent.putExtra("image_url", resultString);
+                        intent.putExtra("image_url", imgUrl);
                         startActivity(intent);
                         finish();
                     }, 3000));
@@ -276,12 +276,12 @@ public class PhotoCutPreviewActivity extends BaseActivity implements CropImageVi
                 }else {
                     // A missing "message" field throws JSONException here and falls into the
                     // upload-failure branch below.
-                    String erroString = jb.getString("message");
+                    String message = jb.getString("message");
                     runOnUiThread(() -> {
                         if (convertDialog != null) {
                             convertDialog.dismissDialog();
                         }
-                        ToastUtil.toastShortMessage(erroString);
+                        ToastUtil.toastShortMessage(message);
                     });
                 }
             } catch (JSONException e) {

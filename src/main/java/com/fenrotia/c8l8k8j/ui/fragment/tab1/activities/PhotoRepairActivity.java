@@ -221,8 +221,8 @@ public class PhotoRepairActivity extends BaseActivity {
      * Compresses the chosen image, Base64-encodes it and hands it to uploadImage; an empty path
      * does nothing.
      */
-    private void handleImage(String images) {
-        if (!TextUtils.isEmpty(images)) {
+    private void handleImage(String imagePath) {
+        if (!TextUtils.isEmpty(imagePath)) {
             // 压缩
             if (convertDialog == null || convertDialog.mCanDialogShow) {
                 convertDialog = new ConvertDialog(PhotoRepairActivity.this);
@@ -230,7 +230,7 @@ public class PhotoRepairActivity extends BaseActivity {
                 convertDialog.show();
             }
             Luban.with(this)
-                    .load(images)
+                    .load(imagePath)
                     .ignoreBy(100)
                     .setCompressListener(new OnCompressListener() {
                         @Override
@@ -354,7 +354,7 @@ public class PhotoRepairActivity extends BaseActivity {
         MParam tokenParam = new MParam("token", token);
         MParam idParam = new MParam("classify_id", "4");
         MParam enter = new MParam("type", "enter");
-        MHttp mHttp = new MHttp("guide", new RequestCallBack() {
+        MHttp http = new MHttp("guide", new RequestCallBack() {
             @Override
             public void requestSuccess(String tag, JSONObject response) {
                 try {
@@ -372,7 +372,7 @@ public class PhotoRepairActivity extends BaseActivity {
                 }
             }
         }, tokenParam, idParam, enter);
-        mHttp.request();
+        http.request();
 
     }
 

@@ -173,16 +173,16 @@ public class PhotoSingActivity extends BaseActivity {
         // Estimates text width as text size times character count, which is only roughly right for
         // mixed-width text; it sets where the gradient ends.
         float width = textView.getPaint().getTextSize() * textView.getText().length();
-        LinearGradient mLinearGradient;
+        LinearGradient linearGradient;
         if (selected) {
             float x0 = 0f, y0 = 0f;
             float x1 = width, y1 = 0f;
             //水平渐变
-            mLinearGradient = new LinearGradient(x0, y0, x1, y1
+            linearGradient = new LinearGradient(x0, y0, x1, y1
                     , Color.parseColor("#FF8A8A")
                     , Color.parseColor("#3F5EFF")
                     , Shader.TileMode.CLAMP);
-            textView.getPaint().setShader(mLinearGradient);
+            textView.getPaint().setShader(linearGradient);
         } else {
             textView.getPaint().setShader(null);
         }

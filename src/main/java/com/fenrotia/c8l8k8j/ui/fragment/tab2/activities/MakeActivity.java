@@ -108,14 +108,14 @@ public class MakeActivity extends BaseActivity<VideoView> {
      * The extra keys must match those read in initView. NEW_TASK allows starting from a
      * non-Activity context.
      */
-    public static void start(Context context, int index, ArrayList<ItemCoverModel> model, String classifyId,String source) {
-        Intent i = new Intent(context, MakeActivity.class);
-        i.putExtra(KEY_INDEX, index);
-        i.putParcelableArrayListExtra("video_list",model);
-        i.putExtra("class_id",classifyId);
-        i.putExtra("source",source);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(i);
+    public static void start(Context context, int index, ArrayList<ItemCoverModel> videoList, String classifyId,String source) {
+        Intent intent = new Intent(context, MakeActivity.class);
+        intent.putExtra(KEY_INDEX, index);
+        intent.putParcelableArrayListExtra("video_list",videoList);
+        intent.putExtra("class_id",classifyId);
+        intent.putExtra("source",source);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -193,17 +193,17 @@ public class MakeActivity extends BaseActivity<VideoView> {
                 if(Util.isLogin()){
                     // Uses the first selected head; if none is selected, the click does nothing.
                     if(headList.size()!=0){
-                        byte[] file = null;
+                        byte[] headBytes = null;
                         for (int i = 0; i < headList.size(); i++) {
                             ItemHeadModel model = headList.get(i);
                             if(model.isSelect()){
-                                file = model.getBytes();
+                                headBytes = model.getBytes();
                                 break;
                             }
                         }
-                        if(file!=null){
-                            Constant.cur_bytes = file;
-                            toLoadingIntent(file);
+                        if(headBytes!=null){
+                            Constant.cur_bytes = headBytes;
+                            toLoadingIntent(headBytes);
                         }
                     }else{
                         showTips();
@@ -623,7 +623,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
 
     /**
-     * The upload runs on a new thread. Base64 flag 0 is DEFAULT, which inserts line breaks. Code 0
+     * The upload runs on a new thread. The Base64 DEFAULT flag inserts line breaks. Code 0
      * opens MakeLoadingActivity with the bytes left in Constant.cur_bytes. The other dialogs need
      * both the code and the exact message text; any other response only dismisses the loading
      * dialog.
@@ -635,7 +635,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
         loading.setTitle("制作中");
         loading.show();
         Runnable runnable = () -> {
-            String result = MHttp.uploadIms(Base64.encodeToString(bytes,0));
+            String result = MHttp.uploadIms(Base64.encodeToString(bytes, Base64.DEFAULT));
             try {
                 loading.dismiss();
                 JSONObject object = new JSONObject(result);
@@ -722,7 +722,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
     private RequestCallBack matterBack = new RequestCallBack() {
         @Override
-        public void requestSuccess(String result, JSONObject jsonObject) {
+        public void requestSuccess(String tag, JSONObject jsonObject) {
             try {
                 JSONObject data = jsonObject.getJSONObject("data");
                 // hasMore becomes false for any is_more value other than 1.
@@ -754,7 +754,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
         }
 
         @Override
-        public void requestFailed(String s, String s1, int i) {
+        public void requestFailed(String tag, String message, int code) {
             BackgroundTasks.getInstance().runOnUiThread(() -> {
                 loading.dismiss();
             });
@@ -768,7 +768,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
     private void getConfig(){
         MHttp http = new MHttp("switch_config",new RequestCallBack() {
             @Override
-            public void requestSuccess(String s, JSONObject jsonObject) {
+            public void requestSuccess(String tag, JSONObject jsonObject) {
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
                     isVerify = data.getInt("face");
@@ -777,7 +777,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
             }
 
             @Override
-            public void requestFailed(String s, String s1, int i) {
+            public void requestFailed(String tag, String message, int code) {
 
             }
         });
@@ -797,7 +797,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
         };
         MHttp http = new MHttp("guide", new RequestCallBack() {
             @Override
-            public void requestSuccess(String s, JSONObject jsonObject) {
+            public void requestSuccess(String tag, JSONObject jsonObject) {
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
                     tips = data.getString("content");
@@ -807,9 +807,9 @@ public class MakeActivity extends BaseActivity<VideoView> {
             }
 
             @Override
-            public void requestFailed(String s, String s1, int i) {
+            public void requestFailed(String tag, String message, int code) {
                 // Error 10004 sends the user to login.
-                if(i==10004){
+                if(code==10004){
                     Util.openLogin(MakeActivity.this,true);
                 }
             }
