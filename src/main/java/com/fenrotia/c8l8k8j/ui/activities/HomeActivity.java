@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("camera_image")) {
+            if (action.equals(Constant.CAMERA_IMAGE)) {
                 if (Constant.isMainCamera) {
                     Constant.isMainCamera = false;
                     String photoPath = Environment.getExternalStorageDirectory() + File.separator + "output_image.jpg";
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity {
 
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("camera_image");
+        filter.addAction(Constant.CAMERA_IMAGE);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         showAdXScreen();

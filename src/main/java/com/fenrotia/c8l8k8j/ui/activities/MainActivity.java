@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("camera_image");
+        intentFilter.addAction(Constant.CAMERA_IMAGE);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(MainActivity.this);
         // Registered here and unregistered in onDestroy. Both must use the same receiver instance
         // or the unregister does nothing.
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             // Constant.isMainCamera is cleared before navigating, so a repeated broadcast opens
             // the cut screen only once per camera request from this screen.
-            if (intent.getAction().equals("camera_image")) {
+            if (intent.getAction().equals(Constant.CAMERA_IMAGE)) {
                 if (Constant.isMainCamera) {
                     Constant.isMainCamera = false;
                     // The path is rebuilt here rather than read from the intent. The camera flow

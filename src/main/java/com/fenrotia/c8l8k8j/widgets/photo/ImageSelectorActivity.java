@@ -31,6 +31,7 @@ import com.hjq.permissions.XXPermissions;
 import com.fenrotia.c8l8k8j.AppLoader;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.activities.BaseActivity;
+import com.fenrotia.c8l8k8j.util.Constant;
 import com.fenrotia.c8l8k8j.util.ToastUtil;
 import com.fenrotia.c8l8k8j.util.Util;
 import com.fenrotia.c8l8k8j.util.ad.ADInfoFlowUtil;
@@ -327,7 +328,7 @@ public class ImageSelectorActivity extends BaseActivity {
             // activity finishes either way.
             if (Util.getFileLength(filePath) > 10) {
                 Intent backIntent = new Intent();
-                backIntent.setAction("camera_image");
+                backIntent.setAction(Constant.CAMERA_IMAGE);
                 backIntent.putExtra("image", filePath);
                 LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
                 localBroadcastManager.sendBroadcast(backIntent);

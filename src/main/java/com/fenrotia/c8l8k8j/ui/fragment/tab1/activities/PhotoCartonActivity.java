@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.activities.BaseActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
+import com.fenrotia.c8l8k8j.util.Constant;
 import com.fenrotia.c8l8k8j.util.DensityUtil;
 import com.fenrotia.c8l8k8j.util.ScreenUtils;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
@@ -138,7 +139,7 @@ public class PhotoCartonActivity extends BaseActivity {
 
     private void initViews() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("camera_image");
+        filter.addAction(Constant.CAMERA_IMAGE);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         effectView = findViewById(R.id.effect_view);
         borderView = findViewById(R.id.v_border);
@@ -219,7 +220,7 @@ public class PhotoCartonActivity extends BaseActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("camera_image")) {
+            if (intent.getAction().equals(Constant.CAMERA_IMAGE)) {
                 String imagePath = intent.getStringExtra("image");
                 handleImage(imagePath);
             }

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.fenrotia.c8l8k8j.R;
 import com.fenrotia.c8l8k8j.ui.activities.BaseActivity;
 import com.fenrotia.c8l8k8j.ui.fragment.tab3.activities.MemberActivity;
+import com.fenrotia.c8l8k8j.util.Constant;
 import com.fenrotia.c8l8k8j.util.DensityUtil;
 import com.fenrotia.c8l8k8j.util.ScreenUtils;
 import com.fenrotia.c8l8k8j.util.SharePreferenceUtils;
@@ -91,7 +92,7 @@ public class PhotoRepairActivity extends BaseActivity {
         //接收相机拍摄的图片
         IntentFilter intentFilter = new IntentFilter();
         // Only this action reaches the receiver, so the action check in onReceive always passes.
-        intentFilter.addAction("camera_image");
+        intentFilter.addAction(Constant.CAMERA_IMAGE);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
         backTv = findViewById(R.id.tv_back);
@@ -380,7 +381,7 @@ public class PhotoRepairActivity extends BaseActivity {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("camera_image")) {
+            if (intent.getAction().equals(Constant.CAMERA_IMAGE)) {
                 String image_path = intent.getStringExtra("image");
                 Bitmap bitmap = BitmapFactory.decodeFile(image_path);
                 // This decode result is not used; handleImage decodes the file again from its

@@ -224,7 +224,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
         setRecyclerScrollEvent();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction("camera_image");
+        filter.addAction(Constant.CAMERA_IMAGE);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
 
         loadTips();
@@ -701,7 +701,7 @@ public class MakeActivity extends BaseActivity<VideoView> {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(intent.getAction().equals("camera_image")){
+            if(intent.getAction().equals(Constant.CAMERA_IMAGE)){
                 String takenPhotoPath = Environment.getExternalStorageDirectory()+ File.separator+"output_image.jpg";
                 handleCameraPhoto(takenPhotoPath);
             }
